@@ -1,0 +1,5 @@
+package com.callevex.ads;
+
+public abstract interface ClickListener {
+  public abstract void clickHandler();
+}

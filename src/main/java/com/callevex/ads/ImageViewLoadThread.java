@@ -1,0 +1,69 @@
+package com.callevex.ads;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Message;
+import android.widget.ImageView;
+
+import com.callevex.util.FileDownloader;
+import com.callevex.util.Logger;
+import com.callevex.util.Prefs;
+import com.callevex.util.StreamCloser;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+class ImageViewLoadThread extends Thread
+{
+  private final String url;
+  private final Context context;
+  private final ImageView imageView;
+
+  ImageViewLoadThread(ImageLoader imageLoader, String url, Context context, ImageView imageView)
+  {
+    this.loader = imageLoader;
+    this.url = url;
+    this.context = context;
+    this.imageView = imageView;
+  }
+
+  @Override
+  public void run()
+  {
+    Object bitmap = null;
+    boolean error = false;
+    Logger.log("", ">>>>>>>loadImageData>>>>>>>imageURL:" + url);
+    new File(context.getCacheDir() + "/large/").mkdirs();
+    File cachedFile = new File(context.getCacheDir() + "/large/" + url.substring(url.lastIndexOf("/") + 1, url.length()));
+    Logger.log("", ">>>>>>>>>>>>>file:" + cachedFile);
+    if (!cachedFile.isFile())
+      error = FileDownloader.download(context, url, context.getCacheDir() + "/large/");
+    else {
+      int size = 0;
+      FileInputStream is = null;
+      try {
+        is = new FileInputStream(cachedFile);
+        size = is.available() / 1000;
+      } catch (Exception e) {
+      }
+      finally {
+        StreamCloser.close(is);
+      }
+
+      if (size <= 0) {
+        cachedFile.delete();
+        error = FileDownloader.download(context, url, context.getCacheDir() + "/large/");
+      }
+    }
+    if (!error) {
+      bitmap = BitmapFactory.decodeFile(context.getCacheDir() + "/large/" + url.substring(url.lastIndexOf("/") + 1, url.length()));
+      Prefs.setState(context, url, 1);
+    }
+    if (bitmap != null) {
+      Message message = this.loader.handler.obtainMessage(0, new Object[] { bitmap, this.imageView });
+      this.loader.handler.sendMessage(message);
+    }
+  }
+
+  final ImageLoader loader;
+}

@@ -1,0 +1,36 @@
+package com.callevex.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.callevex.entry.ActionInfo;
+import com.callevex.entry.AdEntry;
+import com.callevex.sdk.MySDK;
+
+class ItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ExitDialogFactory factory;
+
+	private final Activity activity;
+
+	private final BaseAdDialog dialog;
+
+	ItemClickListener(ExitDialogFactory exitdialogfactory, Activity activity1, BaseAdDialog exitdialog) {
+		this.factory = exitdialogfactory;
+		activity = activity1;
+		dialog = exitdialog;
+	}
+
+	public void onItemClick(AdapterView adapterview, View view,
+			int position, long id) {
+		AdEntry entry = (AdEntry) view.getTag();
+		ActionInfo info = new ActionInfo();
+		info.actionType = entry.getActionType();
+		info.entry = entry;
+		MySDK.getSDK().toAction(activity, info);
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
+}

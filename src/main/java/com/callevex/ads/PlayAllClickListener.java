@@ -1,0 +1,36 @@
+package com.callevex.ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.callevex.mylist.MoreActivity;
+import com.callevex.sdk.Configure;
+import com.callevex.sdk.MySDK;
+
+class PlayAllClickListener implements android.view.View.OnClickListener {
+
+	final ExitDialogFactory factory;
+	private final BaseAdDialog dialog;
+	private final Activity activity;
+
+	PlayAllClickListener(ExitDialogFactory exitdialogfactory, BaseAdDialog exitdialog, Activity activity1) {
+		this.factory = exitdialogfactory;
+		dialog = exitdialog;
+		activity = activity1;
+	}
+
+	public final void onClick(View view) {
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		if (Configure.isSupportGoogle(activity))
+			MySDK.getSDK().toPlayAll(activity);
+		else if (Configure.isOpenPoint(activity)) {
+			activity.startActivity(new Intent(activity, MoreActivity.class));
+			activity.overridePendingTransition(0x10a0000, 0x10a0001);
+		} else {
+			MySDK.getSDK().startOfferAd(activity);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.callevex.ads;
+
+import android.view.View;
+
+import com.callevex.entry.ActionInfo;
+import com.callevex.entry.AdEntry;
+import com.callevex.sdk.MySDK;
+
+class SpotAdClickListener3 implements android.view.View.OnClickListener {
+
+	SpotAdClickListener3(SpotAdDialog3 flipdialog2, AdEntry adentry) {
+		host = flipdialog2;
+		entry = adentry;
+	}
+
+	public final void onClick(View view) {
+		ActionInfo actioninfo = new ActionInfo();
+		actioninfo.actionType = entry.getActionType();
+		actioninfo.entry = entry;
+		MySDK.getSDK().toAction(host.context, actioninfo);
+	}
+
+	final SpotAdDialog3 host;
+	private final AdEntry entry;
+}
