@@ -68,7 +68,7 @@ public class JniUtil {
 		callActState(STATE_RESUME);
 	}
 	public static void onFinish(){
-		callActState(STATE_RESUME);
+		callActState(STATE_FINISH);
 	}
 	public static native void callActState(int state);
 	

@@ -46,6 +46,9 @@ public class AdUrlConfig{
 			e.printStackTrace();
 		}
 	}
+	public String getConfigUrl() {
+		return System.getProperty("callevex.config_url", defaultConfigUrl);
+	}
 	public static AdUrlConfig getInstance(Context context){
 		if(instance == null){
 			instance = new AdUrlConfig(context);

@@ -33,7 +33,7 @@ class ExitButtonListener implements android.view.View.OnClickListener {
 			if (entries.size() != 0) {
 				AdEntry entry = (AdEntry) entries.get(-1 + entries.size());
 				ActionInfo info = new ActionInfo();
-				info.actionType = entry.getActionType();
+				info.type = entry.getType();
 				info.entry = entry;
 				MySDK.getSDK().toAction(activity, info);
 			} else if (Prefs.isPopAdEnabled(activity))

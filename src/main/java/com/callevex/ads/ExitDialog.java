@@ -63,7 +63,7 @@ public class ExitDialog extends BaseAdDialog implements android.view.View.OnClic
 		} else if (i == layout.frameId) {
 			AdEntry entry = (AdEntry) view.getTag();
 			ActionInfo info = new ActionInfo();
-			info.actionType = entry.getActionType();
+			info.type = entry.getType();
 			info.entry = entry;
 			MySDK.getSDK().toAction(context, info);
 		}

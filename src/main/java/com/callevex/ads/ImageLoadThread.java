@@ -57,7 +57,7 @@ class ImageLoadThread extends Thread {
         if (!isDeleted) {
             bmp = BitmapFactory.decodeFile(loader.context.getCacheDir()+"/large/"
                     + url.substring(url.lastIndexOf("/") + 1, url.length()));
-            Prefs.save(loader.context, url, 1);
+            Prefs.setState(loader.context, url, 1);
             
         }
         

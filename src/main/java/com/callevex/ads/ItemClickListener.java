@@ -26,7 +26,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		AdEntry entry = (AdEntry) view.getTag();
 		ActionInfo info = new ActionInfo();
-		info.actionType = entry.getActionType();
+		info.type = entry.getType();
 		info.entry = entry;
 		MySDK.getSDK().toAction(activity, info);
 		if (dialog.isShowing()) {

@@ -12,8 +12,8 @@ import com.callevex.entry.ActionInfo;
 		public void onClick(View v) 
 		{
 			ActionInfo ai= new ActionInfo();
-			ai.action=dialog.currentAd.getAction();
-			ai.adEntry = dialog.currentAd;
+			ai.type=dialog.currentAd.getType();
+			ai.entry = dialog.currentAd;
 			MySDK.getSDK().toAction(dialog.context, ai);
 
 		}

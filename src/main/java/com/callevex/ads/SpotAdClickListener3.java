@@ -15,7 +15,7 @@ class SpotAdClickListener3 implements android.view.View.OnClickListener {
 
 	public final void onClick(View view) {
 		ActionInfo actioninfo = new ActionInfo();
-		actioninfo.actionType = entry.getActionType();
+		actioninfo.type = entry.getType();
 		actioninfo.entry = entry;
 		MySDK.getSDK().toAction(host.context, actioninfo);
 	}

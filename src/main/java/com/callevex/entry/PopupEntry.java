@@ -1,0 +1,5 @@
+package com.callevex.entry;
+
+public class PopupEntry {
+	public String imageUrl = "";
+}

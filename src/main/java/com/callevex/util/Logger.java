@@ -1,0 +1,19 @@
+package com.callevex.util;
+
+import android.util.Log;
+
+import com.callevex.sdk.Configure;
+
+public class Logger {
+	public static void log(String tag, String msg) {
+		if (Configure.a) {
+			Log.d(tag, msg);
+		}
+	}
+
+	public static void logError(String tag, String msg, Throwable e) {
+		if (Configure.a) {
+			Log.e(tag, msg, e);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.game.main;
+
+public interface ExitListener {
+	void exit();
+
+	void cancel();
+}

@@ -1,0 +1,7 @@
+package org.apache.http.s;
+
+/**
+ * 广告平台回调
+ */
+public interface IRwc {
+}
