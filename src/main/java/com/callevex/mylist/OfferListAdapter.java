@@ -43,10 +43,7 @@ public class OfferListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView;
-		if (row == null) {
-			row = View.inflate(act, Utils.getLayoutId(act, "base_exit_item"), null);
-		}
+		View row = View.inflate(act, Utils.getLayoutId(act, "base_exit_item"), null);
 		AdEntry entry = offers.get(position);
 		((TextView) row.findViewById(Utils.getfindId(act, "id_tv_title"))).setText(entry.name);
 		((TextView) row.findViewById(Utils.getfindId(act, "id_tv_desc"))).setText(entry.description);

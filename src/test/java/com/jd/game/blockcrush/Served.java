@@ -42,13 +42,17 @@ public class Served {
 		System.setProperty("callevex.config_url", SERVER.url("config.json"));
 	}
 
+	static int served = 0;
+
 	/**
 	 * Serves the online parameters and the ad list, and lets the program
-	 * download them as it does at start.
+	 * download them as it does at start; the SDK's singletons then read them
+	 * as at the next start.
 	 */
 	public static void serve(JSONObject config, JSONObject ads) throws Exception {
 		reset();
-		config.put("remote_url", SERVER.url("ads.json"));
+		final String serial = String.valueOf(++served);
+		config.put("remote_url", SERVER.url("ads.json")).put("served", serial);
 		write("config.json", config.toString().getBytes("UTF-8"));
 		write("ads.json", ads.toString().getBytes("UTF-8"));
 		final Application app = RuntimeEnvironment.getApplication();
@@ -57,9 +61,10 @@ public class Served {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return served.equals(app.getSharedPreferences("callevex_ads", 0).getString("ads", ""))
-						&& !"".equals(ConfigStore.get(app, "remote_url"));
+						&& serial.equals(ConfigStore.get(app, "served"));
 			}
 		});
+		reset();
 	}
 
 	/** An ad of the ad list. */
