@@ -76,8 +76,4 @@ public class StubAdServer {
 		}
 		return out.toByteArray();
 	}
-
-	public void stop() {
-		server.stop(0);
-	}
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the China Unicom (沃商店) billing SDK class com.unicom.dcLoader.Utils,
  * which can't run here. Only the members PayWo calls. It never charges anything:
- * every pay() answers unpaid (status 3 cancel, or 2 fail when the pay code is empty)
- * unless a test has called setPaySucceeds(true).
+ * every pay() answers unpaid (status 3 cancel) unless a test has called setPaySucceeds(true).
  */
 package com.unicom.dcLoader;
 
@@ -39,9 +38,7 @@ public class Utils {
 		synchronized (Utils.class) {
 			succeeds = paySucceeds;
 		}
-		if (paycode == null || paycode.length() == 0) {
-			listener.PayResult(paycode, 2, 0, "invalid paycode");
-		} else if (succeeds) {
+		if (succeeds) {
 			listener.PayResult(paycode, 1, 0, "");
 		} else {
 			listener.PayResult(paycode, 3, 0, "");

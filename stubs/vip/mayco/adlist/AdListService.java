@@ -36,7 +36,7 @@ public class AdListService extends Service {
 
 	/** @return the new balance, or -1 when the balance doesn't cover the points */
 	static synchronized int deduct(int point) {
-		if (point < 0 || point > totalPoints) {
+		if (point > totalPoints) {
 			return -1;
 		}
 		totalPoints -= point;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the China Mobile (和游戏/MM) billing SDK class cn.cmgame.billing.api.GameInterface,
  * which can't run here. Only the members PayMM calls. It never charges anything:
- * every doBilling() answers unpaid (BillingResult.CANCELLED, or FAILED when the billing index
- * is empty) unless a test has called setPaySucceeds(true).
+ * every doBilling() answers unpaid (BillingResult.CANCELLED) unless a test has called
+ * setPaySucceeds(true).
  */
 package cn.cmgame.billing.api;
 
@@ -30,9 +30,7 @@ public class GameInterface {
 		synchronized (GameInterface.class) {
 			succeeds = paySucceeds;
 		}
-		if (billingIndex == null || billingIndex.length() == 0) {
-			callback.onResult(BillingResult.FAILED, billingIndex, null);
-		} else if (succeeds) {
+		if (succeeds) {
 			callback.onResult(BillingResult.SUCCESS, billingIndex, null);
 		} else {
 			callback.onResult(BillingResult.CANCELLED, billingIndex, null);

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the China Telecom (爱游戏) billing SDK class cn.egame.terminal.paysdk.EgamePay,
  * which can't run here. Only the members PayAi calls. It never charges anything:
- * every pay() answers unpaid (payCancel, or payFailed when the tools alias is empty)
- * unless a test has called setPaySucceeds(true).
+ * every pay() answers unpaid (payCancel) unless a test has called setPaySucceeds(true).
  */
 package cn.egame.terminal.paysdk;
 
@@ -27,10 +26,7 @@ public class EgamePay {
 		synchronized (EgamePay.class) {
 			succeeds = paySucceeds;
 		}
-		String alias = payParams == null ? null : payParams.get(PAY_PARAMS_KEY_TOOLS_ALIAS);
-		if (alias == null || alias.length() == 0) {
-			listener.payFailed(payParams, -1);
-		} else if (succeeds) {
+		if (succeeds) {
 			listener.paySuccess(payParams);
 		} else {
 			listener.payCancel(payParams);

@@ -33,7 +33,7 @@ public class AdEntry implements Serializable {
 	}
 
 	public boolean isInstalled(Context ctx) {
-		return !"".equals(packageName) && Utils.isInstalled(ctx, packageName);
+		return Utils.isInstalled(ctx, packageName);
 	}
 
 	/**

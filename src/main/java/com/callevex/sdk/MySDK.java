@@ -122,8 +122,13 @@ public class MySDK {
 		}
 	}
 
-	public void toMore(Activity act) {
-		new MoreDialog(act).show();
+	public void toMore(final Activity act) {
+		act.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new MoreDialog(act).show();
+			}
+		});
 	}
 
 	public void showPopGamePause(Activity act) {
@@ -135,7 +140,7 @@ public class MySDK {
 	}
 
 	public void showPopAd(final Activity act, boolean flag1, boolean flag2) {
-		List<AdEntry> offers = Configure.getOfferAds(act);
+		List<AdEntry> offers = Configure.getPushAds(act);
 		if (offers.size() == 0) {
 			return;
 		}

@@ -23,9 +23,6 @@ public class FileDownloader {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return true;
-			}
 			in = conn.getInputStream();
 			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
@@ -37,8 +34,9 @@ public class FileDownloader {
 		} catch (Exception e) {
 			Logger.logError("FileDownloader", "download " + url, e);
 			StreamCloser.close(out);
-			out = null;
-			file.delete();
+			if (out != null) {
+				file.delete();
+			}
 			return true;
 		} finally {
 			StreamCloser.close(in);

@@ -426,11 +426,9 @@ public class BaseMain extends Cocos2dxActivity {
 									payResultCall(actionCode, true, "pay success");
 								}
 							});
-						}else if(pay != null){
-							if(pay2 != null && payType != pay2.getPayType()){
-								payType = pay2.getPayType();
-								pay2.action(actionCode, this);//第二道补救
-							}
+						}else if(pay != null && pay2 != null && payType != pay2.getPayType()){
+							payType = pay2.getPayType();
+							pay2.action(actionCode, this);//第二道补救
 						} else{
 							runOnGLThread(new Runnable() {
 								@Override

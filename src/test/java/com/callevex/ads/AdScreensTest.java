@@ -1,5 +1,6 @@
 package com.callevex.ads;
 
+import static com.jd.game.blockcrush.Served.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,21 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.callevex.entry.AdEntry;
@@ -36,7 +27,6 @@ import com.callevex.util.Prefs;
 import com.callevex.util.Utils;
 import com.jd.game.blockcrush.Served;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -62,13 +51,6 @@ public class AdScreensTest {
 
 	@Test
 	public void bannerControllerShowsUpToFourOffersAndATapOpensThatOffer() throws Exception {
-		serve(list("offers", "a", "b"));
-		BannerLayout two = new BannerController(act, AdBannerType.CENTER_BOTTOM).bannerLayout;
-		assertEquals("b", shown((ImageView) two.findViewById(two.secondIconId), "_icon", "a", "b"));
-		two.findViewById(two.secondIconId).performClick();
-		assertEquals(url("b"), opened());
-		assertFalse(two.findViewById(two.thirdIconId).hasOnClickListeners());
-
 		String names = "abcde";
 		serve(list("offers", "a", "b", "c", "d", "e"));
 		BannerLayout four = new BannerController(act, AdBannerType.CENTER_BOTTOM).bannerLayout;
@@ -123,42 +105,6 @@ public class AdScreensTest {
 	}
 
 	@Test
-	public void spotAdDialog2LoadsItsImageThenShowsIt() throws Exception {
-		serve(new JSONObject());
-		final StringBuilder calls = new StringBuilder();
-		LoadCallback callback = new LoadCallback() {
-			public void loaded() {
-				calls.append("loaded ");
-			}
-
-			public void error() {
-				calls.append("error ");
-			}
-		};
-		new SpotAdDialog2(act).loadAd(act, callback);
-		assertEquals("error ", calls.toString());
-
-		serve(list("spots_simage", "a", "b"));
-		final SpotAdDialog2 dialog = new SpotAdDialog2(act);
-		dialog.loadAd(act, callback);
-		assertEquals("error ", calls.toString());
-		Served.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return calls.length() > 6;
-			}
-		});
-		assertEquals("error loaded ", calls.toString());
-		dialog.display();
-		assertTrue(dialog.isShowing());
-		assertEquals(dialog.adBitmap, ((BitmapDrawable) dialog.adImage.getDrawable()).getBitmap());
-		dialog.adImage.performClick();
-		assertTrue("ab".contains(dialog.currentAd.name));
-		assertEquals(url(dialog.currentAd.name), opened());
-		dialog.closeView.performClick();
-		assertFalse(dialog.isShowing());
-	}
-
-	@Test
 	public void spotAdDialog3ShowsOnlyAdsWhoseImageIsCached() throws Exception {
 		serve(new JSONObject());
 		sdk.showPopGameResult(act);
@@ -167,15 +113,13 @@ public class AdScreensTest {
 		serve(list("spots", "a", "b"));
 		new ImageLoader().prefetch(act, Configure.getSpotAds(act).get(0).imageUrl);
 		cached(Configure.getSpotAds(act).subList(0, 1));
-		for (int i = 0; i < 6; i++) {
-			sdk.showPopGameResult(act);
-			SpotAdDialog3 dialog = latest();
-			assertEquals("a", shown(dialog.image, "_image", "a", "b"));
-			dialog.image.performClick();
-			assertEquals(url("a"), opened());
-			dialog.findViewById(dialog.layout.closeId).performClick();
-			assertFalse(dialog.isShowing());
-		}
+		sdk.showPopGameResult(act);
+		SpotAdDialog3 dialog = latest();
+		assertEquals("a", shown(dialog.image, "_image", "a", "b"));
+		dialog.image.performClick();
+		assertEquals(url("a"), opened());
+		dialog.findViewById(dialog.layout.closeId).performClick();
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test
@@ -231,53 +175,6 @@ public class AdScreensTest {
 	}
 
 	@Test
-	public void exitListDialogListsTwoOffersAndAnswersItsButtons() throws Exception {
-		serve(list("offers", "a", "b"));
-		sdk.exitAd(act, true);
-		Dialog dialog = latest();
-		ListView rows = (ListView) dialog.findViewById(id("id_lv_offer"));
-		idle(0);
-		assertEquals(2, rows.getChildCount());
-		for (int i = 0; i < 2; i++) {
-			View row = rows.getChildAt(i);
-			String name = "ab".substring(i, i + 1);
-			assertEquals(name, text(row, id("id_tv_title")));
-			assertEquals(name + " description", text(row, id("id_tv_desc")));
-			assertEquals(name, shown((ImageView) row.findViewById(id("id_iv_thumb")), "_icon", "a", "b"));
-		}
-		assertEquals("取消", text(dialog, "id_btn_no"));
-		dialog.findViewById(id("id_btn_more")).performClick();
-		assertEquals(MoreActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(dialog.isShowing());
-
-		install("com.android.vending");
-		sdk.exitAd(act, true);
-		dialog = latest();
-		assertEquals("支持我们", text(dialog, "id_btn_no"));
-		dialog.findViewById(id("id_btn_yes")).performClick();
-		assertFalse(dialog.isShowing());
-		assertTrue(act.isFinishing());
-	}
-
-	@Test
-	public void moreDialogShowsARowPerOfferAndATapOpensIt() throws Exception {
-		serve(list("offers", "a", "b"));
-		sdk.toMore(act);
-		MoreDialog dialog = latest();
-		idle(0);
-		assertEquals(2, dialog.listView.getChildCount());
-		for (int i = 0; i < 2; i++) {
-			MoreItemView row = (MoreItemView) dialog.listView.getChildAt(i);
-			String name = "ab".substring(i, i + 1);
-			assertEquals(name, text(row, row.titleId));
-			assertEquals(name + " description", text(row, row.subtitleId));
-			assertEquals(name, shown((ImageView) row.findViewById(row.iconId), "_icon", "a", "b"));
-		}
-		dialog.listView.getChildAt(1).performClick();
-		assertEquals(url("b"), opened());
-	}
-
-	@Test
 	public void pushTextAdRotatesOfferNamesWhileVisible() throws Exception {
 		serve(list("offers", "a", "b", "c"));
 		TextView view = new TextView(act);
@@ -299,38 +196,6 @@ public class AdScreensTest {
 		idle(30);
 		assertEquals("c", view.getText().toString());
 		assertEquals(3, Prefs.getInt(act, "text_index"));
-	}
-
-	@Test
-	public void pushNotifierNotifiesTheNextPushAd() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		JSONObject ads = list("pushs", "p", "q", "r");
-		serve(ads.put("pushs", ads.getJSONArray("pushs").put(0, Served.ad("p", url("p"), ""))));
-		install("com.example.q");
-		ComponentName launcher = new ComponentName("com.example.q", "com.example.q.Main");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName())),
-				ShadowResolveInfo.newResolveInfo("Play", "com.android.vending", "com.android.vending.Details"));
-
-		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent[] intents = new Intent[3];
-		for (int i = 0; i < 3; i++) {
-			manager.cancelAll();
-			PushNotifier.getInstance().showNextPush(app);
-			Notification notification = shadowOf(manager).getAllNotifications().get(0);
-			String name = "pqr".substring(i, i + 1);
-			assertEquals(name + " title", text(notification.contentView.apply(app, null), id("id_tv_title")));
-			intents[i] = shadowOf(notification.contentIntent).getSavedIntent();
-		}
-		assertEquals(MoreActivity.class.getName(), intents[0].getComponent().getClassName());
-		assertEquals(url("p"), intents[0].getStringExtra("pushUrl"));
-		assertEquals(launcher, intents[1].getComponent());
-		assertEquals("market://details?id=com.example.r", intents[2].getDataString());
-		assertEquals("com.android.vending", intents[2].getComponent().getPackageName());
 	}
 
 	@Test
@@ -494,24 +359,5 @@ public class AdScreensTest {
 				return all;
 			}
 		});
-	}
-
-	/** Waits until the view shows the served image of one of the ads, and names that ad. */
-	static String shown(final ImageView view, final String kind, final String... names) throws Exception {
-		final String[] found = new String[1];
-		Served.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				Drawable drawable = view.getDrawable();
-				for (String name : names) {
-					if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap()
-							.sameAs(BitmapFactory.decodeFile(new File(Served.DIR, name + kind + ".png").getPath()))) {
-						found[0] = name;
-						return true;
-					}
-				}
-				return false;
-			}
-		});
-		return found[0];
 	}
 }

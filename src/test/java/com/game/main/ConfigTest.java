@@ -23,6 +23,7 @@ import com.jd.game.blockcrush.Served;
 import com.util.JniCall;
 import com.util.JniUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -132,6 +133,23 @@ public class ConfigTest {
 	@Test
 	public void imagesDownloadOnceIntoTheCache() throws Exception {
 		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		final List<String> results = new ArrayList<String>();
+		ImageCallback callback = new ImageCallback() {
+			public void onLoaded(Bitmap bitmap) {
+				results.add("loaded");
+			}
+
+			public void onError() {
+				results.add("error");
+			}
+		};
+		new ImageLoader().loadBitmap(act, "", callback);
+		Served.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return results.size() == 1;
+			}
+		});
+		assertTrue(new File(act.getCacheDir(), "large").isDirectory());
 		String url = Served.image("cached.png");
 		final ImageView first = new ImageView(act);
 		final ImageView second = new ImageView(act);
@@ -158,21 +176,11 @@ public class ConfigTest {
 			}
 		});
 
-		final List<String> results = new ArrayList<String>();
-		ImageCallback callback = new ImageCallback() {
-			public void onLoaded(Bitmap bitmap) {
-				results.add("loaded");
-			}
-
-			public void onError() {
-				results.add("error");
-			}
-		};
 		new ImageLoader().loadBitmap(act, Served.SERVER.url("missing.png"), callback);
 		new ImageLoader().loadBitmap(act, url, callback);
 		Served.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return results.size() == 2;
+				return results.size() == 3;
 			}
 		});
 		assertTrue(results.contains("loaded"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -19,14 +20,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.callevex.ads.MoreDialog;
+import com.callevex.ads.MoreItemView;
 import com.callevex.ads.SpotAdDialog2;
 import com.callevex.mylist.MoreActivity;
 import com.callevex.mylist.PlayReceiver;
@@ -50,7 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game's requests to the SDK, as the game makes them through JniUtil.getOpen().
@@ -70,7 +77,9 @@ public class GameRequestTest {
 						.put(Served.ad("second", "http://offers.example/second", "com.example.second")))
 				.put("spots_simage", new JSONArray().put(Served.ad("spot", "http://offers.example/spot", "")))
 				.put("pushs", new JSONArray().put(Served.ad("push", "http://offers.example/push", "")
-						.put("iconUrl", "").put("packageName", "")));
+						.put("iconUrl", "").put("packageName", ""))
+						.put(Served.ad("installed", "http://offers.example/installed", "com.example.installed"))
+						.put(Served.ad("market", "http://offers.example/market", "com.example.market")));
 		Served.serve(config, ads);
 		main = Robolectric.buildActivity(BaseMain.class).setup().get();
 		game = (JniUtil) JniUtil.getOpen();
@@ -100,6 +109,10 @@ public class GameRequestTest {
 	void click(Dialog dialog, String id) {
 		dialog.findViewById(Utils.getfindId(main, id)).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	String text(View root, String id) {
+		return ((TextView) root.findViewById(Utils.getfindId(main, id))).getText().toString();
 	}
 
 	@Test
@@ -132,19 +145,32 @@ public class GameRequestTest {
 	}
 
 	@Test
-	public void moreListsTheServedOffers() {
-		game.jniCall(JniCall.ACTION_MORE);
+	public void moreListsTheServedOffers() throws Exception {
+		Thread gl = new Thread() {
+			public void run() {
+				game.jniCall(JniCall.ACTION_MORE);
+			}
+		};
+		gl.start();
+		gl.join();
+		shadowOf(Looper.getMainLooper()).idle();
 		Dialog more = showing();
 		assertTrue(more instanceof MoreDialog);
 		ListView list = (ListView) more.findViewById(10000018);
-		assertEquals(2, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(1, null, list);
-		row.performClick();
+		assertEquals(2, list.getChildCount());
+		for (int i = 0; i < 2; i++) {
+			MoreItemView row = (MoreItemView) list.getChildAt(i);
+			String name = i == 0 ? "first" : "second";
+			assertEquals(name, ((TextView) row.findViewById(row.titleId)).getText().toString());
+			assertEquals(name + " description", ((TextView) row.findViewById(row.subtitleId)).getText().toString());
+			assertEquals(name, Served.shown((ImageView) row.findViewById(row.iconId), "_icon", "first", "second"));
+		}
+		list.getChildAt(1).performClick();
 		assertEquals("http://offers.example/second", nextStarted().getDataString());
 	}
 
 	@Test
-	public void bannerShowsAndHides() {
+	public void bannerShowsAndHides() throws Exception {
 		ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
 		MyLinearLayout banner = (MyLinearLayout) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
 		game.jniCall(JniCall.ACTION_BANNER_HIDE);
@@ -152,8 +178,10 @@ public class GameRequestTest {
 		game.jniCall(JniCall.ACTION_BANNER_SHOW);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		ViewGroup icons = (ViewGroup) banner.getChildAt(0);
+		assertEquals("second", Served.shown((ImageView) icons.getChildAt(1), "_icon", "first", "second"));
 		icons.getChildAt(0).performClick();
 		assertEquals("http://offers.example/first", nextStarted().getDataString());
+		assertFalse(icons.getChildAt(2).hasOnClickListeners());
 	}
 
 	@Test
@@ -167,8 +195,18 @@ public class GameRequestTest {
 					return spot != before && spot instanceof SpotAdDialog2 && spot.isShowing();
 				}
 			});
-			ShadowDialog.getLatestDialog().dismiss();
+			Dialog spot = ShadowDialog.getLatestDialog();
+			ImageView image = ReflectionHelpers.getField(spot, "adImage");
+			assertEquals(ReflectionHelpers.getField(spot, "adBitmap"), ((BitmapDrawable) image.getDrawable()).getBitmap());
+			image.performClick();
+			assertEquals("http://offers.example/spot", nextStarted().getDataString());
+			((View) ReflectionHelpers.getField(spot, "closeView")).performClick();
+			assertFalse(spot.isShowing());
 		}
+		Served.serve(config, new JSONObject());
+		game.jniCall(JniCall.ACTION_AD_PAUSE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -226,11 +264,42 @@ public class GameRequestTest {
 	}
 
 	@Test
-	public void exitAsksAndYesEndsTheGame() {
+	public void exitAsksAndYesEndsTheGame() throws Exception {
 		game.jniCall(JniCall.ACTION_EXIT);
-		click(showing(), "id_btn_no");
+		Dialog exit = showing();
+		View buttons = exit.getWindow().getDecorView();
+		ListView rows = (ListView) exit.findViewById(Utils.getfindId(main, "id_lv_offer"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, rows.getChildCount());
+		for (int i = 0; i < 2; i++) {
+			View row = rows.getChildAt(i);
+			String name = i == 0 ? "first" : "second";
+			assertEquals(name, text(row, "id_tv_title"));
+			assertEquals(name + " description", text(row, "id_tv_desc"));
+			assertEquals(name, Served.shown((ImageView) row.findViewById(Utils.getfindId(main, "id_iv_thumb")), "_icon", "first", "second"));
+		}
+		assertEquals("确定", text(buttons, "id_btn_yes"));
+		assertEquals("取消", text(buttons, "id_btn_no"));
+		assertEquals("更多", text(buttons, "id_btn_more"));
+		click(exit, "id_btn_no");
+		assertFalse(exit.isShowing());
 		game.jniCall(JniCall.ACTION_EXIT_BACK);
-		showing().dismiss();
+		click(showing(), "id_btn_more");
+		assertEquals(MoreActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		install(new ComponentName("com.android.vending", "com.android.vending.Main"));
+		ads.put("offers", new JSONArray());
+		serve("popAd", "on");
+		game.jniCall(JniCall.ACTION_EXIT);
+		exit = showing();
+		assertEquals("支持我们", text(exit.getWindow().getDecorView(), "id_btn_no"));
+		click(exit, "id_btn_no");
+		Dialog pop = showing();
+		String name = text(pop.getWindow().getDecorView(), "dialog_textappname").replace(" title", "");
+		assertEquals(name + " message", text(pop.getWindow().getDecorView(), "dialog_msg"));
+		click(pop, "dialog_login");
+		assertEquals("http://offers.example/" + name, nextStarted().getDataString());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		click(showing(), "id_btn_yes");
 		assertTrue(main.isFinishing());
@@ -291,10 +360,26 @@ public class GameRequestTest {
 		AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
 		Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
 		assertEquals("push_ad", alarm.getAction());
-		new PlayReceiver().onReceive(main, alarm);
+		ComponentName installed = new ComponentName("com.example.installed", "com.example.installed.Main");
+		install(installed);
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + main.getPackageName())),
+				ShadowResolveInfo.newResolveInfo("Play", "com.android.vending", "com.android.vending.Details"));
 		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(1, shadowOf(notifications).size());
-		Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		String[] names = { "push", "installed", "market" };
+		Intent[] taps = new Intent[3];
+		for (int i = 0; i < 3; i++) {
+			notifications.cancelAll();
+			new PlayReceiver().onReceive(main, alarm);
+			assertEquals(1, shadowOf(notifications).size());
+			Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+			assertEquals(names[i] + " title", text(notification.contentView.apply(main, null), "id_tv_title"));
+			taps[i] = shadowOf(notification.contentIntent).getSavedIntent();
+		}
+		assertEquals(installed, taps[1].getComponent());
+		assertEquals("market://details?id=com.example.market", taps[2].getDataString());
+		assertEquals("com.android.vending", taps[2].getComponent().getPackageName());
+		Intent tap = taps[0];
 		assertEquals(MoreActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals("http://offers.example/push", tap.getStringExtra("pushUrl"));
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class, tap).setup().get();

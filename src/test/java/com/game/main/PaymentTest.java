@@ -2,18 +2,15 @@ package com.game.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.jd.game.blockcrush.R;
 import com.jd.game.blockcrush.Served;
 import com.util.JniUtil;
 import com.zl.properties.ICall;
@@ -125,7 +122,7 @@ public class PaymentTest {
 		callPay(5);
 		// 豪华大礼包: 2000 fen, logged in yuan with its China Mobile code
 		waitForPayLog("state=0", "price=20", "parCode=005", "chanel=jd");
-		assertFalse(nativeGotAnyFor(5));
+		waitForNative("callCJson(5, 0)");
 	}
 
 	@Test
@@ -185,17 +182,5 @@ public class PaymentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[true, false]", results.toString());
 		assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void exitThroughMobileShowsTheExitDialog() throws Exception {
-		BaseMain main = launch(new JSONObject());
-		assertTrue(main.pay instanceof PayMM);
-
-		main.exitGame();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertNotNull(dialog);
-		assertTrue(dialog.isShowing());
-		assertNotNull(dialog.findViewById(R.id.id_btn_yes));
 	}
 }

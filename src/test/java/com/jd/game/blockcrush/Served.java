@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.callevex.ads.AdConfig;
 import com.callevex.ads.AdUrlConfig;
@@ -125,5 +129,24 @@ public class Served {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
+	}
+
+	/** Waits until the view shows the served image of one of the ads, and names that ad. */
+	public static String shown(final ImageView view, final String kind, final String... names) throws Exception {
+		final String[] found = new String[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Drawable drawable = view.getDrawable();
+				for (String name : names) {
+					if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap()
+							.sameAs(BitmapFactory.decodeFile(new File(DIR, name + kind + ".png").getPath()))) {
+						found[0] = name;
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return found[0];
 	}
 }
