@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,14 +59,19 @@ public class PaySave{
 					params.put("orderId", orderId);
 					params.put("tradeID", tradeId);
 					TelephonyManager tm = (TelephonyManager)act.getSystemService(Context.TELEPHONY_SERVICE);
-					String imei =String.valueOf(tm.getDeviceId());
-					String tel =  String.valueOf(tm.getLine1Number());
-					String imsi = String.valueOf(tm.getSubscriberId());
+					String imei = "", tel = "", imsi = "";
+					try {
+						imei =String.valueOf(tm.getDeviceId());
+						tel =  String.valueOf(tm.getLine1Number());
+						imsi = String.valueOf(tm.getSubscriberId());
+					} catch (SecurityException e) {
+						e.printStackTrace();
+					}
 					params.put("msg", imei+"_"+imsi+"_"+tel+"_"+msg);
 					Log.d("payLog", ">>>>>>>>>>>params:"+params);
 					String payUrl = Configure.getConfigParams(act, "payurl");
 					if ("".equals(payUrl)) {
-						payUrl = "http://paylog.example:8080/wallpaper/paylog.do";
+						payUrl = "https://paylog.example/wallpaper/paylog.do";
 					}
 					String v = doRequest(payUrl, params);
 					Log.d("payLog", ">>>>>>>>>>>result:"+v);
@@ -79,9 +85,10 @@ public class PaySave{
 	// 以表单方式POST参数，返回响应的第一行
 	public static String doRequest(String urlString, Map<String, Object> params) throws IOException {
 		InputStream content = null;
+		HttpURLConnection uc = null;
 		try {
 			URL url = new URL(urlString);
-			HttpURLConnection uc = (HttpURLConnection) url.openConnection();
+			uc = (HttpURLConnection) url.openConnection();
 			uc.setRequestProperty("User-Agent", "Mozilla/5.0");
 			uc.setRequestProperty("userId", "test");
 			uc.setDoInput(true);
@@ -90,7 +97,7 @@ public class PaySave{
 			if (params != null && !params.isEmpty()) {
 				StringBuffer buf = new StringBuffer();
 				for (String key : params.keySet()) {
-					buf.append("&").append(key).append("=").append(params.get(key));
+					buf.append("&").append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
 				}
 				buf.deleteCharAt(0);
 				uc.getOutputStream().write(buf.toString().getBytes("UTF-8"));
@@ -100,12 +107,15 @@ public class PaySave{
 			BufferedReader in = new BufferedReader(new InputStreamReader(content, "UTF-8"));
 			String line = in.readLine();
 			in.close();
-			return line.trim();
+			return line == null ? "" : line.trim();
 		} catch (IOException e) {
-			throw new IOException();
+			throw e;
 		} finally {
 			if (content != null) {
 				content.close();
+			}
+			if (uc != null) {
+				uc.disconnect();
 			}
 		}
 	}

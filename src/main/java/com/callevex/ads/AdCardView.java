@@ -187,8 +187,8 @@ public class AdCardView extends FrameLayout {
 	}
 
 	public int dpToPx(Context context, int dp) {
-		float xdpi = context.getResources().getDisplayMetrics().xdpi;
-		int scaleDPI = Math.round(xdpi / 160 * dp);
+		float density = context.getResources().getDisplayMetrics().density;
+		int scaleDPI = Math.round(density * dp);
 		return scaleDPI;
 	}
 

@@ -75,7 +75,7 @@ public class AdConfig
 			{
 				json = array.getJSONObject(i);
 				String item = json.getString("channels");
-				int index = item.indexOf(channels);
+				int index = ("," + item + ",").indexOf("," + channels + ",");
 				if (index != -1) 
 				{
 					if (!json.isNull("banners")) 

@@ -44,6 +44,9 @@ public class AdUrlConfig{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			loginUrl = defaultLoginUrl;
+			exchangeUrl = defaultUpdateUrl;
+			pluginUrl = defaultPluginUrl;
 		}
 	}
 	public String getConfigUrl() {

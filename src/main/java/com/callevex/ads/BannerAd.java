@@ -38,6 +38,9 @@ public class BannerAd implements FlipListener {
 		TextView description = (TextView) view.findViewById(layout.descId);
 
 		List<AdEntry> offers = loadOffers(context);
+		if (offers.size() == 0) {
+			return;
+		}
 		AdEntry entry = offers.get(MySDK.random(offers.size()));
 
 		ImageLoader loader = new ImageLoader();

@@ -26,8 +26,9 @@ imageView.setImageBitmap(bitmap);
 break;
 case 1:
 bitmap = (Bitmap)((Object[])message.obj)[0];
-if (this.loader.callback != null)
-this.loader.callback.onLoaded(bitmap);
+ImageCallback callback = (ImageCallback)((Object[])message.obj)[1];
+if (callback != null)
+callback.onLoaded(bitmap);
 }
   }
   final ImageLoader loader;

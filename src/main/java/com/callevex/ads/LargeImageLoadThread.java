@@ -59,10 +59,15 @@ class LargeImageLoadThread extends Thread
       Prefs.setState(context, url, 1);
     }
     if (bitmap != null) {
-      Message message = this.loader.handler.obtainMessage(1, new Object[] { bitmap });
+      Message message = this.loader.handler.obtainMessage(1, new Object[] { bitmap, this.callback });
       this.loader.handler.sendMessage(message);
     } else {
-      this.callback.onError();
+      this.loader.handler.post(new Runnable() {
+        @Override
+        public void run() {
+          callback.onError();
+        }
+      });
     }
   }
   final ImageLoader loader;

@@ -55,7 +55,7 @@ public class PushTextAd {
 	public void openMoreActivity(Context context) {
 		List<AdEntry> myList = Configure.getOfferAds(context);
 		if (myList != null && myList.size() > 0 && context != null) {
-			int max = Prefs.getInt(context, "text_index") % myList.size();
+			int max = (Prefs.getInt(context, "text_index") + myList.size() - 1) % myList.size();
 			AdEntry ad = myList.get(max);
 			Intent intent = new Intent(context, MoreActivity.class);
 			intent.putExtra("pushUrl", ad.url);

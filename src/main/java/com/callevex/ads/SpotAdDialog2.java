@@ -123,7 +123,7 @@ public class SpotAdDialog2 extends Dialog
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(),context.getResources().getIdentifier("gdt_bnclose", "drawable", context.getPackageName()));
         if(bm!= null)
         {
-        	final float scale=(dm.widthPixels/350);
+        	final float scale=(dm.widthPixels/350f);
         	Matrix matrix = new Matrix();
         	matrix.postScale(scale, scale);
             Bitmap btitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);

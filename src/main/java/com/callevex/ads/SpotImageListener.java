@@ -11,6 +11,7 @@ class SpotImageListener implements ImageCallback
 		public void onError() 
 		{
 			dialog.closeAd();
+			if (dialog.callback != null)
 			 dialog.callback.error();
 		}
 
@@ -29,7 +30,7 @@ class SpotImageListener implements ImageCallback
          }
          else if(bitmap.getWidth()<bitmap.getHeight())
          {
-        	 final float scale=dm.widthPixels/(dm.widthPixels*0.75f);
+        	 final float scale=dm.widthPixels*0.75f/bitmap.getWidth();
 	        	Matrix matrix = new Matrix();
 	        	matrix.postScale(scale, scale);
 	        	dialog.adBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -42,6 +43,7 @@ class SpotImageListener implements ImageCallback
 			{
 				dialog.adImage.setImageBitmap(dialog.adBitmap);
 			}
+			if (dialog.callback != null)
 			dialog.callback.loaded();
 		}
 		

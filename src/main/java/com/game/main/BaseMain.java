@@ -473,7 +473,7 @@ public class BaseMain extends Cocos2dxActivity {
 					public void exit() {
 						if(pay!=null&&pay.getPayType()==1){
 							pay.exit(null);
-						}else if("huawei,vivo,meizu,xiaomi".indexOf(channel)!=-1){
+						}else if(",huawei,vivo,meizu,xiaomi,".indexOf(","+channel+",")!=-1){
 							MySDK.getSDK().exitAd(BaseMain.this, false);
 						}else{
 							new Handler().postDelayed(new Runnable() {
@@ -510,14 +510,14 @@ public class BaseMain extends Cocos2dxActivity {
 			int pric = pay.getPrice(type);
 			String actionCode = "action_"+pric;
 			MySDK.getSDK().put(this, "action_code", actionCode);
-			MobclickAgent.onEvent(this, "action_"+actionCode);
+			MobclickAgent.onEvent(this, actionCode);
 			payType = pay.getPayType();
 			pay.action( type, call);
 		} else if (pay2 != null){
 			int pric = pay2.getPrice(type);
 			String actionCode = "action_"+pric;
 			MySDK.getSDK().put(this, "action_code", actionCode);
-			MobclickAgent.onEvent(this, "action_"+actionCode);
+			MobclickAgent.onEvent(this, actionCode);
 			payType = pay2.getPayType();
 			pay2.action( type, call);
 		}
@@ -708,7 +708,8 @@ public class BaseMain extends Cocos2dxActivity {
 	boolean getBooleanV(String key, boolean defaultV) {
 		boolean value;
 		try{
-			value = Boolean.parseBoolean(Configure.getConfigParams(this, key));
+			String v = Configure.getConfigParams(this, key);
+			value = "".equals(v.trim()) ? defaultV : Boolean.parseBoolean(v);
 		}catch(Exception e){
 			value = defaultV;
 		}

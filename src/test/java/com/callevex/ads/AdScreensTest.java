@@ -66,6 +66,9 @@ public class AdScreensTest {
 
 	@Test
 	public void bannerAdShowsOneOfferAndATapOpensIt() throws Exception {
+		serve(new JSONObject());
+		new BannerAd(act, AdBannerType.CENTER_BOTTOM);
+
 		serve(list("offers", "a", "b"));
 		BannerAd banner = new BannerAd(act, AdBannerType.CENTER_BOTTOM);
 		View view = banner.getView();

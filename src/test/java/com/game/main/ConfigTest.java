@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.callevex.ads.AdConfig;
@@ -62,6 +63,7 @@ public class ConfigTest {
 		assertEquals(7, game.getInt("key_gift_interval", 0));
 		assertEquals("served", game.getString("key_share_text", ""));
 		assertTrue(game.getBoolean("key_sign_visible", false));
+		assertTrue(game.getBoolean("pkg_btn_buy", false));
 	}
 
 	@Test
@@ -140,7 +142,16 @@ public class ConfigTest {
 			}
 
 			public void onError() {
-				results.add("error");
+				results.add(Looper.myLooper() == Looper.getMainLooper() ? "error" : "error off the UI thread");
+			}
+		};
+		ImageCallback other = new ImageCallback() {
+			public void onLoaded(Bitmap bitmap) {
+				results.add("other loaded");
+			}
+
+			public void onError() {
+				results.add("other error");
 			}
 		};
 		new ImageLoader().loadBitmap(act, "", callback);
@@ -149,6 +160,7 @@ public class ConfigTest {
 				return results.size() == 1;
 			}
 		});
+		assertEquals("[error]", results.toString());
 		assertTrue(new File(act.getCacheDir(), "large").isDirectory());
 		String url = Served.image("cached.png");
 		final ImageView first = new ImageView(act);
@@ -176,14 +188,15 @@ public class ConfigTest {
 			}
 		});
 
-		new ImageLoader().loadBitmap(act, Served.SERVER.url("missing.png"), callback);
-		new ImageLoader().loadBitmap(act, url, callback);
+		ImageLoader loader = new ImageLoader();
+		loader.loadBitmap(act, url, callback);
+		loader.loadBitmap(act, Served.SERVER.url("missing.png"), other);
 		Served.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return results.size() == 3;
 			}
 		});
 		assertTrue(results.contains("loaded"));
-		assertTrue(results.contains("error"));
+		assertTrue(results.contains("other error"));
 	}
 }

@@ -203,6 +203,13 @@ public class GameRequestTest {
 			((View) ReflectionHelpers.getField(spot, "closeView")).performClick();
 			assertFalse(spot.isShowing());
 		}
+		final SpotAdDialog2 unheard = new SpotAdDialog2(main);
+		unheard.loadAd(main, null);
+		Served.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ReflectionHelpers.getField(unheard, "adBitmap") != null;
+			}
+		});
 		Served.serve(config, new JSONObject());
 		game.jniCall(JniCall.ACTION_AD_PAUSE);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.jd.game.blockcrush.Served;
 import com.util.JniUtil;
@@ -18,6 +20,7 @@ import com.zl.properties.ICall;
 import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -88,7 +92,11 @@ public class PaymentTest {
 					for (String post : Served.SERVER.posts) {
 						List<String> params = new ArrayList<String>();
 						for (String param : post.split("&")) {
-							params.add(param);
+							try {
+								params.add(URLDecoder.decode(param, "UTF-8"));
+							} catch (Exception e) {
+								throw new RuntimeException(e);
+							}
 						}
 						boolean all = true;
 						for (String field : fields) {
@@ -118,10 +126,15 @@ public class PaymentTest {
 	public void defaultRunPaysThroughMobileUnpaidAndLogsIt() throws Exception {
 		BaseMain main = launch(new JSONObject());
 		assertTrue(main.pay instanceof PayMM);
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setDeviceId("860000000000001");
+		phone.setSubscriberId("460001234567890");
+		phone.setLine1Number("+8613800138000");
 
 		callPay(5);
 		// 豪华大礼包: 2000 fen, logged in yuan with its China Mobile code
-		waitForPayLog("state=0", "price=20", "parCode=005", "chanel=jd");
+		waitForPayLog("state=0", "price=20", "parCode=005", "chanel=jd",
+				"msg=860000000000001_460001234567890_+8613800138000_mm_取消");
 		waitForNative("callCJson(5, 0)");
 	}
 
@@ -130,10 +143,11 @@ public class PaymentTest {
 		com.unicom.dcLoader.Utils.setPaySucceeds(true);
 		BaseMain main = launch(new JSONObject().put("defaultPay", "wo"));
 		assertTrue(main.pay instanceof PayWo);
+		shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
 
 		callPay(4);
 		waitForNative("callCJson(4, 1)");
-		waitForPayLog("state=1", "price=10", "parCode=16004");
+		waitForPayLog("state=1", "price=10", "parCode=16004", "msg=___wo");
 	}
 
 	@Test
