@@ -87,16 +87,12 @@ public class PaymentTest {
 	static String waitForPayLog(final String... fields) throws Exception {
 		final String[] found = new String[1];
 		Served.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
+			public Boolean call() throws Exception {
 				synchronized (Served.SERVER.posts) {
 					for (String post : Served.SERVER.posts) {
 						List<String> params = new ArrayList<String>();
 						for (String param : post.split("&")) {
-							try {
-								params.add(URLDecoder.decode(param, "UTF-8"));
-							} catch (Exception e) {
-								throw new RuntimeException(e);
-							}
+							params.add(URLDecoder.decode(param, "UTF-8"));
 						}
 						boolean all = true;
 						for (String field : fields) {
