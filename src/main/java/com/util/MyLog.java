@@ -9,7 +9,7 @@ public class MyLog{
 		if ("".equals(TAG)) {
 			TAG="DefaultLog";
 		}
-		if(Configure.a){
+		if(Configure.isDebug){
 			Log.d(TAG, msg);
 		}
 	}
@@ -17,7 +17,7 @@ public class MyLog{
 		if ("".equals(TAG)) {
 			TAG="DefaultLog";
 		}
-		if(Configure.a){
+		if(Configure.isDebug){
 			Log.d(TAG, msg,able);
 		}
 	}

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class Configure {
 	/** 调试日志开关 */
-	public static boolean a = false;
+	public static boolean isDebug = false;
 	/** 横幅广告位 tag → AdConfig */
 	public static Map adConfigs = new HashMap();
 	/** 插屏广告位 tag → AdConfig */
@@ -50,7 +50,7 @@ public class Configure {
 	private static int activiteIndex = 0;
 
 	public static void initApplication(final Application app) {
-		a = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		isDebug = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		activiteIndex = Prefs.getInt(app, "activite_index") + 1;
 		Prefs.putInt(app, "activite_index", activiteIndex);
 		new Thread() {

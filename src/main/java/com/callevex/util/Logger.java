@@ -6,13 +6,13 @@ import com.callevex.sdk.Configure;
 
 public class Logger {
 	public static void log(String tag, String msg) {
-		if (Configure.a) {
+		if (Configure.isDebug) {
 			Log.d(tag, msg);
 		}
 	}
 
 	public static void logError(String tag, String msg, Throwable e) {
-		if (Configure.a) {
+		if (Configure.isDebug) {
 			Log.e(tag, msg, e);
 		}
 	}
