@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6: in-app purchase from the game's callPay through the chosen IPay
+ * In-app purchase from the game's callPay through the chosen IPay
  * channel, the result to the game and the pay log.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import vip.mayco.adlist.AdListService;
 
 /**
- * Issue 7: rewards and unlocks through the points plugin (PayMy), rating and
+ * Rewards and unlocks through the points plugin (PayMy), rating and
  * the task unlock.
  */
 @RunWith(RobolectricTestRunner.class)
