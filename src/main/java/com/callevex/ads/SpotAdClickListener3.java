@@ -8,8 +8,8 @@ import com.callevex.sdk.MySDK;
 
 class SpotAdClickListener3 implements android.view.View.OnClickListener {
 
-	SpotAdClickListener3(SpotAdDialog3 flipdialog2, AdEntry adentry) {
-		host = flipdialog2;
+	SpotAdClickListener3(SpotAdDialog3 dialog, AdEntry adentry) {
+		host = dialog;
 		entry = adentry;
 	}
 

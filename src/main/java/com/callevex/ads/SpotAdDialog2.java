@@ -118,7 +118,7 @@ public class SpotAdDialog2 extends Dialog
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         lp2.gravity=53;
         container.addView(closeView, lp2);
-        closeView.setOnClickListener(new SpotCloseListener(this));
+        closeView.setOnClickListener(new SpotAdCloseListener2(this));
 
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(),context.getResources().getIdentifier("gdt_bnclose", "drawable", context.getPackageName()));
         if(bm!= null)

@@ -73,7 +73,7 @@ public class SpotAdDialog3 extends BaseAdDialog {
 		(new ImageLoader()).loadInto(context, image, adentry1.imageUrl);
 		image.setOnClickListener(new SpotAdClickListener3(this, adentry1));
 		((ImageView) findViewById(layout.closeId))
-				.setOnClickListener(new SpotCloseListener2(this));
+				.setOnClickListener(new SpotAdCloseListener3(this));
 	}
 
 }

@@ -2,10 +2,10 @@ package com.callevex.ads;
 
 import android.view.View;
 
-class SpotCloseListener2 implements android.view.View.OnClickListener {
+class SpotAdCloseListener3 implements android.view.View.OnClickListener {
 
-	SpotCloseListener2(SpotAdDialog3 flipdialog2) {
-		host = flipdialog2;
+	SpotAdCloseListener3(SpotAdDialog3 dialog) {
+		host = dialog;
 	}
 
 	public final void onClick(View view) {

@@ -2,7 +2,7 @@ package com.callevex.ads;
 
 import android.view.View;
 
- class SpotCloseListener implements View.OnClickListener 
+ class SpotAdCloseListener2 implements View.OnClickListener 
 {
 					
 						@Override
@@ -11,7 +11,7 @@ import android.view.View;
 							dialog.dismiss();
 						}
 						SpotAdDialog2 dialog=null;	
-						SpotCloseListener(SpotAdDialog2 dialog)
+						SpotAdCloseListener2(SpotAdDialog2 dialog)
 						{
 							this.dialog=dialog;
 						}
