@@ -60,7 +60,7 @@ public abstract class JniCall {
 		}else{
 			adlayout = new MyLinearLayout(getAct());
 			RelativeLayout relativeLayout = new RelativeLayout(getAct());
-			ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(-1, -1);
+			ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			adlayout.setAdBannerType(AdBannerType.CENTER_BOTTOM);
 			relativeLayout.addView(adlayout);
 			getAct().addContentView(relativeLayout,layoutParam);
@@ -95,7 +95,7 @@ public abstract class JniCall {
 
 	}
 	public static SharedPreferences getShare(Context ctx) {
-		return ctx.getSharedPreferences("Cocos2dxPrefsFile",0);
+		return ctx.getSharedPreferences("Cocos2dxPrefsFile",Context.MODE_PRIVATE);
 	}
 
 	public void showAbout() {

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -48,7 +49,7 @@ public class JniUtil {
 		if (call == null||call.getAct() == null ) {
 			return;
 		}
-		if(Utils.getPhoneVcode(call.getAct())>=23 ){
+		if(Utils.getPhoneVcode(call.getAct())>=Build.VERSION_CODES.M ){
 			List<String> pers= new ArrayList<String>();
 			if(!Utils.isCanWriteSDStorage(call.getAct())){
 				pers.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -136,7 +136,7 @@ public class AdCardView extends FrameLayout {
 		closeButton.setLayoutParams(closeButtonParams);
 		frame.addView(closeButton);
 
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			frame.setBackground(getResources().getDrawable(
 					Utils.getDrawableId(getContext(), "base_round_rect_white")));
 		} else {
@@ -164,7 +164,7 @@ public class AdCardView extends FrameLayout {
 		} else {
 			summaryView.setVisibility(View.GONE);
 		}
-		if (android.os.Build.VERSION.SDK_INT < 16) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			downloadButton.setBackgroundDrawable(getResources().getDrawable(
 					Utils.getDrawableId(getContext(),
 							"base_round_rect_orange")));

@@ -1,6 +1,8 @@
 package com.callevex.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,89 +33,87 @@ public class ExitDialogLayout extends RelativeLayout {
 	}
 
 	private void init() {
-		int i = (int) getResources().getDimension(
+		int marginLeft = (int) getResources().getDimension(
 				Utils.getDimenId(getContext(), "fullad_margin_left"));
-		int j = (int) getResources().getDimension(
+		int marginRight = (int) getResources().getDimension(
 				Utils.getDimenId(getContext(), "fullad_margin_left"));
-		int k = (int) getResources().getDimension(
+		int marginTop = (int) getResources().getDimension(
 				Utils.getDimenId(getContext(), "fullad_margin_top"));
-		int l = (int) getResources().getDimension(
+		int marginBottom = (int) getResources().getDimension(
 				Utils.getDimenId(getContext(), "fullad_margin_bottom"));
-		int i1 = (int) getResources().getDimension(
+		int tagSize = (int) getResources().getDimension(
 				Utils.getDimenId(getContext(), "fullad_tag_size"));
-		LayoutParams layoutparams = new LayoutParams(-1, -1);
-		setLayoutParams(layoutparams);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		setLayoutParams(params);
 		setBackgroundColor(0x80000000);
-		LayoutParams layoutparams1 = new LayoutParams(-2, -2);
-		layoutparams1.addRule(10, -1);
-		layoutparams1.addRule(14, -1);
-		ImageView imageview = new ImageView(getContext());
-		imageview.setId(titleId);
-		imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
-		imageview.setAdjustViewBounds(true);
-		imageview.setImageResource(Utils
+		LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		ImageView titleView = new ImageView(getContext());
+		titleView.setId(titleId);
+		titleView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		titleView.setAdjustViewBounds(true);
+		titleView.setImageResource(Utils
 				.getDrawableId(getContext(), "base_exittitle"));
-		addView(imageview, layoutparams1);
-		LayoutParams layoutparams2 = new LayoutParams(-1, -1);
-		layoutparams2.addRule(3, titleId);
-		layoutparams2.addRule(2, bottomLayoutId);
-		layoutparams2.addRule(14, -1);
-		layoutparams2.setMargins(i, k, j, l);
-		RelativeLayout relativelayout = new RelativeLayout(getContext());
-		relativelayout.setId(frameId);
-		relativelayout.setLayoutParams(layoutparams2);
-		relativelayout.setBackgroundResource(Utils.getDrawableId(getContext(),
+		addView(titleView, titleParams);
+		LayoutParams frameParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		frameParams.addRule(RelativeLayout.BELOW, titleId);
+		frameParams.addRule(RelativeLayout.ABOVE, bottomLayoutId);
+		frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		frameParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+		RelativeLayout frame = new RelativeLayout(getContext());
+		frame.setId(frameId);
+		frame.setLayoutParams(frameParams);
+		frame.setBackgroundResource(Utils.getDrawableId(getContext(),
 				"base_frame_spot"));
-		LayoutParams layoutparams3 = new LayoutParams(-1, -1);
-		ImageView imageview1 = new ImageView(getContext());
-		imageview1.setId(imageId);
-		imageview1.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-		relativelayout.addView(imageview1, layoutparams3);
-		LayoutParams layoutparams4 = new LayoutParams(i1, i1);
-		layoutparams4.addRule(10, -1);
-		layoutparams4.addRule(11, -1);
-		ImageView imageview2 = new ImageView(getContext());
-		imageview2.setImageResource(Utils.getDrawableId(getContext(),
+		LayoutParams imageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		ImageView imageView = new ImageView(getContext());
+		imageView.setId(imageId);
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		frame.addView(imageView, imageParams);
+		LayoutParams tagParams = new LayoutParams(tagSize, tagSize);
+		tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		ImageView tagView = new ImageView(getContext());
+		tagView.setImageResource(Utils.getDrawableId(getContext(),
 				"base_tag_hot"));
-		relativelayout.addView(imageview2, layoutparams4);
-		addView(relativelayout);
-		int j1 = (int) getResources().getDimension(
+		frame.addView(tagView, tagParams);
+		addView(frame);
+		int buttonMarginBottom = (int) getResources().getDimension(
 				Utils.getDimenId(getContext(), "button_margin_bottom"));
-		LayoutParams layoutparams5 = new LayoutParams(-1, -2);
-		layoutparams5.addRule(12, -1);
-		layoutparams5.setMargins(0, 0, 0, j1);
+		LayoutParams bottomParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		bottomParams.setMargins(0, 0, 0, buttonMarginBottom);
 
-		LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams(-2, -2);
-		layoutparams6.weight = 1.0F;
-		LinearLayout linearlayout = new LinearLayout(getContext());
-		linearlayout.setId(bottomLayoutId);
-		linearlayout.setGravity(17);
-		linearlayout.setLayoutParams(layoutparams5);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		buttonParams.weight = 1.0F;
+		LinearLayout bottomLayout = new LinearLayout(getContext());
+		bottomLayout.setId(bottomLayoutId);
+		bottomLayout.setGravity(Gravity.CENTER);
+		bottomLayout.setLayoutParams(bottomParams);
 
-		ImageButton imagebutton = new ImageButton(getContext());
-		imagebutton.setId(yesButtonId);
-		imagebutton.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
-		imagebutton.setBackgroundColor(0);
-		imagebutton.setImageResource(Utils.getDrawableId(getContext(),
+		ImageButton yesButton = new ImageButton(getContext());
+		yesButton.setId(yesButtonId);
+		yesButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		yesButton.setBackgroundColor(Color.TRANSPARENT);
+		yesButton.setImageResource(Utils.getDrawableId(getContext(),
 				"base_button_exit_yes"));
-		linearlayout.addView(imagebutton, layoutparams6);
-		ImageButton imagebutton1 = new ImageButton(getContext());
-		imagebutton1.setId(moreButtonId);
-		imagebutton1
-				.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
-		imagebutton1.setBackgroundColor(0);
-		imagebutton1.setImageResource(Utils.getDrawableId(getContext(),
+		bottomLayout.addView(yesButton, buttonParams);
+		ImageButton moreButton = new ImageButton(getContext());
+		moreButton.setId(moreButtonId);
+		moreButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		moreButton.setBackgroundColor(Color.TRANSPARENT);
+		moreButton.setImageResource(Utils.getDrawableId(getContext(),
 				"base_button_exit_more"));
-		linearlayout.addView(imagebutton1, layoutparams6);
-		ImageButton imagebutton2 = new ImageButton(getContext());
-		imagebutton2.setId(cancelButtonId);
-		imagebutton2
-				.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
-		imagebutton2.setBackgroundColor(0);
-		imagebutton2.setImageResource(Utils.getDrawableId(getContext(),
+		bottomLayout.addView(moreButton, buttonParams);
+		ImageButton cancelButton = new ImageButton(getContext());
+		cancelButton.setId(cancelButtonId);
+		cancelButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		cancelButton.setBackgroundColor(Color.TRANSPARENT);
+		cancelButton.setImageResource(Utils.getDrawableId(getContext(),
 				"base_button_exit_cancel"));
-		linearlayout.addView(imagebutton2, layoutparams6);
+		bottomLayout.addView(cancelButton, buttonParams);
 
-		addView(linearlayout);
+		addView(bottomLayout);
 	}
 }

@@ -29,27 +29,27 @@ public class MoreItemView extends RelativeLayout {
 		
 		int size = (int) getResources().getDimension(Utils.getDimenId(getContext(), "icon_height"));
 		LayoutParams iconLp = new LayoutParams(size, size);
-		iconLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		iconLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		ImageView iconImageView = new ImageView(getContext());
 		iconImageView.setId(iconId);
 		addView(iconImageView, iconLp);
 		
 		LayoutParams arrowLp = new LayoutParams(LayoutParams.WRAP_CONTENT,  LayoutParams.WRAP_CONTENT);
 		arrowLp.addRule(RelativeLayout.ALIGN_BOTTOM, iconId); //icon
-		arrowLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		arrowLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		arrowLp.rightMargin = (int) getResources().getDimension(Utils.getDimenId(getContext(), "more_item_margin_right"));
 		ImageView arrowView = new ImageView(getContext());
 		arrowView.setImageResource(Utils.getDrawableId(getContext(), "base_more_arrow"));
 		addView(arrowView, arrowLp);   // arrow
 		
 		LayoutParams freeRllp = new LayoutParams(LayoutParams.WRAP_CONTENT,  LayoutParams.WRAP_CONTENT);
-		freeRllp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		freeRllp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		RelativeLayout free = new RelativeLayout(getContext());
 		free.setId(freeBadgeId);
 		free.setBackgroundResource(Utils.getDrawableId(getContext(), "base_more_free_bg"));
 		free.setLayoutParams(freeRllp);
 		LayoutParams tlp3 = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		tlp3.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		tlp3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		TextView t3 = new TextView(getContext());
 		t3.setText("Free");
 		t3.setTextColor(0xffededed);

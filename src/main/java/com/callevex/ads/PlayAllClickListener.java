@@ -28,7 +28,7 @@ class PlayAllClickListener implements android.view.View.OnClickListener {
 			MySDK.getSDK().toPlayAll(activity);
 		else if (Configure.isOpenPoint(activity)) {
 			activity.startActivity(new Intent(activity, MoreActivity.class));
-			activity.overridePendingTransition(0x10a0000, 0x10a0001);
+			activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		} else {
 			MySDK.getSDK().startOfferAd(activity);
 		}

@@ -21,7 +21,7 @@ class PushTextHandler extends Handler {
 		case 1:  // start repeating
 			removeCallbacksAndMessages(null);
 			sendEmptyMessage(0); // show next ad
-			sendEmptyMessageDelayed(1, 10000); //recursive per 10sec
+			sendEmptyMessageDelayed(1, owner.intervalMs); //recursive per 10sec
 			break;
 		case 2:  // stop repeating
 			removeCallbacksAndMessages(null);  // stop

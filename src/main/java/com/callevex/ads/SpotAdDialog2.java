@@ -93,7 +93,7 @@ public class SpotAdDialog2 extends Dialog
      
     		//代码创建广告图层和内容图层
         FrameLayout contentFrame=new FrameLayout(getContext());
-        this.addContentView(contentFrame, new ViewGroup.LayoutParams(-1, -1));
+        this.addContentView(contentFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container = new FrameLayout(getContext());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity=Gravity.CENTER;
@@ -105,7 +105,7 @@ public class SpotAdDialog2 extends Dialog
 		//广告显示视图
 		adImage=new ImageView(context);
 		adImage.setAdjustViewBounds(true);
-		adImage.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+		adImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		adImage.setBackgroundColor(0xff0000ff);
 		container.addView(adImage);
 		
@@ -116,7 +116,7 @@ public class SpotAdDialog2 extends Dialog
         //关闭
         closeView = new ImageView(context);
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-        lp2.gravity=53;
+        lp2.gravity=Gravity.TOP|Gravity.RIGHT;
         container.addView(closeView, lp2);
         closeView.setOnClickListener(new SpotAdCloseListener2(this));
 

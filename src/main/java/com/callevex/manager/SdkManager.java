@@ -79,7 +79,7 @@ public class SdkManager {
 			bannerLayout.setAdBannerType(AdBannerType.CENTER_BOTTOM);
 			RelativeLayout relativeLayout = new RelativeLayout(act);
 			relativeLayout.addView(bannerLayout);
-			act.addContentView(relativeLayout, new ViewGroup.LayoutParams(-1, -1));
+			act.addContentView(relativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		bannerLayout.setVisibility(View.VISIBLE);
 		AdConfig cfg = (AdConfig) Configure.adConfigs.get("banner");
