@@ -11,18 +11,18 @@ import com.callevex.util.Prefs;
 
 import java.util.List;
 
-class ExitButtonListener implements android.view.View.OnClickListener {
+class ExitButtonListener implements View.OnClickListener {
 
 	final ExitDialogFactory factory;
 	private final BaseAdDialog dialog;
 	private final Activity activity;
-	private final List entries;
+	private final List<AdEntry> entries;
 
-	ExitButtonListener(ExitDialogFactory exitdialogfactory, BaseAdDialog exitdialog, Activity activity1, List list) {
-		this.factory = exitdialogfactory;
-		dialog = exitdialog;
-		activity = activity1;
-		entries = list;
+	ExitButtonListener(ExitDialogFactory factory, BaseAdDialog dialog, Activity activity, List<AdEntry> entries) {
+		this.factory = factory;
+		this.dialog = dialog;
+		this.activity = activity;
+		this.entries = entries;
 	}
 
 	public final void onClick(View view) {
@@ -31,7 +31,7 @@ class ExitButtonListener implements android.view.View.OnClickListener {
 		}
 		if (Configure.isSupportGoogle(activity))
 			if (entries.size() != 0) {
-				AdEntry entry = (AdEntry) entries.get(-1 + entries.size());
+				AdEntry entry = entries.get(entries.size() - 1);
 				ActionInfo info = new ActionInfo();
 				info.type = entry.getType();
 				info.entry = entry;

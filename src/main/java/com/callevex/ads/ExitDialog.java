@@ -15,7 +15,7 @@ import com.callevex.util.Utils;
 
 import java.util.List;
 
-public class ExitDialog extends BaseAdDialog implements android.view.View.OnClickListener {
+public class ExitDialog extends BaseAdDialog implements View.OnClickListener {
 
 	Context context;
 
@@ -27,10 +27,10 @@ public class ExitDialog extends BaseAdDialog implements android.view.View.OnClic
 
 	Bitmap cachedBitmap;
 
-	public ExitDialog(Context context1, ExitListener listener1) {
-		super(context1, Utils.getStyleId(context1, "dialog_splash"));
-		context = context1;
-		listener = listener1;
+	public ExitDialog(Context context, ExitListener listener) {
+		super(context, Utils.getStyleId(context, "dialog_splash"));
+		this.context = context;
+		this.listener = listener;
 	}
 
 	private void dismissAndRecycle() {
@@ -50,17 +50,17 @@ public class ExitDialog extends BaseAdDialog implements android.view.View.OnClic
 	}
 
 	public void onClick(View view) {
-		int i = view.getId();
-		if (i == layout.yesButtonId) {
+		int id = view.getId();
+		if (id == layout.yesButtonId) {
 			dismissAndRecycle();
 			if (listener != null) {
 				listener.onExitEvent();
 			}
-		} else if (i == layout.cancelButtonId) {
+		} else if (id == layout.cancelButtonId) {
 			dismissAndRecycle();
-		} else if (i == layout.moreButtonId) {
-			(new MoreDialog(context)).show();
-		} else if (i == layout.frameId) {
+		} else if (id == layout.moreButtonId) {
+			new MoreDialog(context).show();
+		} else if (id == layout.frameId) {
 			AdEntry entry = (AdEntry) view.getTag();
 			ActionInfo info = new ActionInfo();
 			info.type = entry.getType();
@@ -73,18 +73,18 @@ public class ExitDialog extends BaseAdDialog implements android.view.View.OnClic
 		super.onCreate(bundle);
 		layout = new ExitDialogLayout(getContext());
 		setContentView(layout);
-		ImageButton imagebutton = (ImageButton) findViewById(layout.yesButtonId);
-		ImageButton imagebutton1 = (ImageButton) findViewById(layout.cancelButtonId);
-		ImageButton imagebutton2 = (ImageButton) findViewById(layout.moreButtonId);
+		ImageButton yesButton = (ImageButton) findViewById(layout.yesButtonId);
+		ImageButton cancelButton = (ImageButton) findViewById(layout.cancelButtonId);
+		ImageButton moreButton = (ImageButton) findViewById(layout.moreButtonId);
 		image = (ImageView) findViewById(layout.imageId);
-		List list = Configure.getSpotFullAds(context);
-		AdEntry entry = (AdEntry) list.get(MySDK.random(list.size()));
-		(new ImageLoader()).loadInto(context, image, entry.imageUrl);
+		List<AdEntry> list = Configure.getSpotFullAds(context);
+		AdEntry entry = list.get(MySDK.random(list.size()));
+		new ImageLoader().loadInto(context, image, entry.imageUrl);
 		View view = findViewById(layout.frameId);
 		view.setTag(entry);
-		imagebutton.setOnClickListener(this);
-		imagebutton1.setOnClickListener(this);
-		imagebutton2.setOnClickListener(this);
+		yesButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
+		moreButton.setOnClickListener(this);
 		view.setOnClickListener(this);
 	}
 

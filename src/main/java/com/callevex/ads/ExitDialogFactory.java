@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.callevex.entry.AdEntry;
 import com.callevex.mylist.OfferListAdapter;
 import com.callevex.sdk.Configure;
 import com.callevex.sdk.MySDK;
@@ -32,8 +33,8 @@ public class ExitDialogFactory {
 		BaseAdDialog dialog = new BaseAdDialog(activity, Utils.getId(activity,
 				"style", "dialog"));
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-		int width = (int) Configure.getSwidth(activity);
-		lp.width = (int) width - 40;
+		int width = Configure.getSwidth(activity);
+		lp.width = width - 40;
 		// 获取xml资源，一定确保名字正确
 		View view = View.inflate(activity,
 				Utils.getLayoutId(activity, "base_exit_list"), null);
@@ -42,9 +43,9 @@ public class ExitDialogFactory {
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);
 
-		List allOffers = Configure.getOfferAds(activity);
+		List<AdEntry> allOffers = Configure.getOfferAds(activity);
 
-		List exitOffers = null;
+		List<AdEntry> exitOffers = null;
 		if (allOffers.size() > 2) {
 			int x = MySDK.random(allOffers.size() - 1);
 			exitOffers = allOffers.subList(x, x + 2);

@@ -16,13 +16,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final BaseAdDialog dialog;
 
-	ItemClickListener(ExitDialogFactory exitdialogfactory, Activity activity1, BaseAdDialog exitdialog) {
-		this.factory = exitdialogfactory;
-		activity = activity1;
-		dialog = exitdialog;
+	ItemClickListener(ExitDialogFactory factory, Activity activity, BaseAdDialog dialog) {
+		this.factory = factory;
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view,
+	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		AdEntry entry = (AdEntry) view.getTag();
 		ActionInfo info = new ActionInfo();

@@ -8,16 +8,16 @@ import com.callevex.mylist.MoreActivity;
 import com.callevex.sdk.Configure;
 import com.callevex.sdk.MySDK;
 
-class PlayAllClickListener implements android.view.View.OnClickListener {
+class PlayAllClickListener implements View.OnClickListener {
 
 	final ExitDialogFactory factory;
 	private final BaseAdDialog dialog;
 	private final Activity activity;
 
-	PlayAllClickListener(ExitDialogFactory exitdialogfactory, BaseAdDialog exitdialog, Activity activity1) {
-		this.factory = exitdialogfactory;
-		dialog = exitdialog;
-		activity = activity1;
+	PlayAllClickListener(ExitDialogFactory factory, BaseAdDialog dialog, Activity activity) {
+		this.factory = factory;
+		this.dialog = dialog;
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -6,18 +6,18 @@ import com.callevex.entry.ActionInfo;
 import com.callevex.entry.AdEntry;
 import com.callevex.sdk.MySDK;
 
-class SplashAdClickListener implements android.view.View.OnClickListener {
+class SplashAdClickListener implements View.OnClickListener {
 
-	SplashAdClickListener(SplashDialog splashdialog, AdEntry adentry) {
-		host = splashdialog;
-		entry = adentry;
+	SplashAdClickListener(SplashDialog dialog, AdEntry entry) {
+		host = dialog;
+		this.entry = entry;
 	}
 
 	public final void onClick(View view) {
-		ActionInfo actioninfo = new ActionInfo();
-		actioninfo.type = entry.getType();
-		actioninfo.entry = entry;
-		MySDK.getSDK().toAction(host.context, actioninfo);
+		ActionInfo info = new ActionInfo();
+		info.type = entry.getType();
+		info.entry = entry;
+		MySDK.getSDK().toAction(host.context, info);
 	}
 
 	final SplashDialog host;

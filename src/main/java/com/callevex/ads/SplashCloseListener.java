@@ -2,10 +2,10 @@ package com.callevex.ads;
 
 import android.view.View;
 
-class SplashCloseListener implements android.view.View.OnClickListener {
+class SplashCloseListener implements View.OnClickListener {
 
-	SplashCloseListener(SplashDialog splashdialog) {
-		host = splashdialog;
+	SplashCloseListener(SplashDialog dialog) {
+		host = dialog;
 	}
 
 	public final void onClick(View view) {

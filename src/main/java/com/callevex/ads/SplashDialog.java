@@ -11,7 +11,6 @@ import com.callevex.sdk.MySDK;
 import com.callevex.util.Utils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
@@ -26,11 +25,11 @@ public class SplashDialog extends BaseAdDialog {
 	ImageView image;
 	Bitmap cachedBitmap;
 
-	public SplashDialog(Context context1, boolean flag) {
-		super(context1, Utils.getStyleId(context1, "dialog_splash"));
-		autoClose = flag;
+	public SplashDialog(Context context, boolean autoClose) {
+		super(context, Utils.getStyleId(context, "dialog_splash"));
+		this.autoClose = autoClose;
 		delayMillis = 7000;
-		context = context1;
+		this.context = context;
 	}
 
 	final void closeDialog() {
@@ -48,48 +47,46 @@ public class SplashDialog extends BaseAdDialog {
 
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		List list = Configure.getSpotFullAds(context);
+		List<AdEntry> list = Configure.getSpotFullAds(context);
 		if (list.size() == 0) {
 			closeDialog();
 			return;
 		}
-		List list1 = new ArrayList();
-		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-			AdEntry adentry = (AdEntry) iterator.next();
-			if (adentry.isAvailable(getContext())) {
-				list1.add(adentry);
+		List<AdEntry> cachedAds = new ArrayList<AdEntry>();
+		for (AdEntry entry : list) {
+			if (entry.isAvailable(getContext())) {
+				cachedAds.add(entry);
 			}
 		}
 
-		if (list1.size() == 0) {
+		if (cachedAds.size() == 0) {
 			closeDialog();
 			return;
 		}
-		AdEntry adentry1 = (AdEntry) list1.get(MySDK.random(list1.size()));
+		AdEntry entry = cachedAds.get(MySDK.random(cachedAds.size()));
 		layout = new SplashLayout(getContext());
 		setContentView(layout);
-		ImageView imageview = (ImageView) findViewById(layout.closeId);
-		imageview.setImageResource(Utils.getDrawableId(context,
+		ImageView closeView = (ImageView) findViewById(layout.closeId);
+		closeView.setImageResource(Utils.getDrawableId(context,
 				"base_pop_close3"));
 		image = (ImageView) findViewById(layout.imageId);
-		(new ImageLoader()).loadInto(context, image, adentry1.imageUrl);
+		new ImageLoader().loadInto(context, image, entry.imageUrl);
 		handler = new SplashHandler(this);
-		imageview.setOnClickListener(new SplashCloseListener(this));
-		image.setOnClickListener(new SplashAdClickListener(this, adentry1));
+		closeView.setOnClickListener(new SplashCloseListener(this));
+		image.setOnClickListener(new SplashAdClickListener(this, entry));
 		if (list.size() > 0) {
 			if (autoClose) {
 				timer = new Timer();
-				SplashTimerTask splashtimertask = new SplashTimerTask(this);
-				timer.schedule(splashtimertask, delayMillis);
+				timer.schedule(new SplashTimerTask(this), delayMillis);
 			}
 		} else {
 			closeDialog();
 		}
 	}
 
-	public void onWindowFocusChanged(boolean flag) {
-		super.onWindowFocusChanged(flag);
-		if (!flag)
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (!hasFocus)
 			closeDialog();
 	}
 

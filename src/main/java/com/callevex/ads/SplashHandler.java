@@ -5,8 +5,8 @@ import android.os.Message;
 
 class SplashHandler extends Handler {
 
-	SplashHandler(SplashDialog splashdialog) {
-		host = splashdialog;
+	SplashHandler(SplashDialog dialog) {
+		host = dialog;
 	}
 
 	public final void handleMessage(Message message) {

@@ -3,8 +3,8 @@ package com.callevex.ads;
 import java.util.TimerTask;
 
 class SplashTimerTask extends TimerTask {
-	SplashTimerTask(SplashDialog splashdialog) {
-		host = splashdialog;
+	SplashTimerTask(SplashDialog dialog) {
+		host = dialog;
 	}
 
 	public final void run() {

@@ -6,18 +6,18 @@ import com.callevex.entry.ActionInfo;
 import com.callevex.entry.AdEntry;
 import com.callevex.sdk.MySDK;
 
-class SpotAdClickListener3 implements android.view.View.OnClickListener {
+class SpotAdClickListener3 implements View.OnClickListener {
 
-	SpotAdClickListener3(SpotAdDialog3 dialog, AdEntry adentry) {
+	SpotAdClickListener3(SpotAdDialog3 dialog, AdEntry entry) {
 		host = dialog;
-		entry = adentry;
+		this.entry = entry;
 	}
 
 	public final void onClick(View view) {
-		ActionInfo actioninfo = new ActionInfo();
-		actioninfo.type = entry.getType();
-		actioninfo.entry = entry;
-		MySDK.getSDK().toAction(host.context, actioninfo);
+		ActionInfo info = new ActionInfo();
+		info.type = entry.getType();
+		info.entry = entry;
+		MySDK.getSDK().toAction(host.context, info);
 	}
 
 	final SpotAdDialog3 host;

@@ -2,7 +2,7 @@ package com.callevex.ads;
 
 import android.view.View;
 
-class SpotAdCloseListener3 implements android.view.View.OnClickListener {
+class SpotAdCloseListener3 implements View.OnClickListener {
 
 	SpotAdCloseListener3(SpotAdDialog3 dialog) {
 		host = dialog;

@@ -67,7 +67,7 @@ public class SpotAdDialog extends BaseAdDialog {
 		SpotAdClickListener clickListener = new SpotAdClickListener(this, adEntry);
 		adImage.setOnClickListener(clickListener);
 		findViewById(spotAdView.buttonId).setOnClickListener(clickListener);
-		((ImageView)findViewById(spotAdView.iconId)).setOnClickListener(new SpotAdCloseListener(this));
+		findViewById(spotAdView.iconId).setOnClickListener(new SpotAdCloseListener(this));
 	}
 
 }

@@ -12,7 +12,6 @@ import com.callevex.sdk.MySDK;
 import com.callevex.util.Utils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class SpotAdDialog3 extends BaseAdDialog {
@@ -25,11 +24,11 @@ public class SpotAdDialog3 extends BaseAdDialog {
 	private Bitmap cachedBitmap;
 	private View contentView;
 
-	public SpotAdDialog3(Context context1) {
-		super(context1, Utils.getStyleId(context1, "dialog_splash"));
+	public SpotAdDialog3(Context context) {
+		super(context, Utils.getStyleId(context, "dialog_splash"));
 		title = "";
 		subtitle = "";
-		context = context1;
+		this.context = context;
 	}
 
 	final void closeDialog() {
@@ -51,29 +50,27 @@ public class SpotAdDialog3 extends BaseAdDialog {
 
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		List list = Configure.getSpotAds(context);
-		List list1 = new ArrayList();
-		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-			AdEntry adentry = (AdEntry) iterator.next();
-			if (adentry.isAvailable(getContext())) {
-				list1.add(adentry);
+		List<AdEntry> list = Configure.getSpotAds(context);
+		List<AdEntry> cachedAds = new ArrayList<AdEntry>();
+		for (AdEntry entry : list) {
+			if (entry.isAvailable(getContext())) {
+				cachedAds.add(entry);
 			}
 		}
 
-		if (list1.size() == 0) {
+		if (cachedAds.size() == 0) {
 			if (isShowing())
 				dismiss();
 			return;
 		}
-		AdEntry adentry1 = (AdEntry) list1.get(MySDK.random(list1.size()));
+		AdEntry entry = cachedAds.get(MySDK.random(cachedAds.size()));
 		layout = new SpotLayout(getContext());
 		setContentView(layout);
 		contentView = findViewById(layout.frameId);
 		image = (ImageView) findViewById(layout.imageId);
-		(new ImageLoader()).loadInto(context, image, adentry1.imageUrl);
-		image.setOnClickListener(new SpotAdClickListener3(this, adentry1));
-		((ImageView) findViewById(layout.closeId))
-				.setOnClickListener(new SpotAdCloseListener3(this));
+		new ImageLoader().loadInto(context, image, entry.imageUrl);
+		image.setOnClickListener(new SpotAdClickListener3(this, entry));
+		findViewById(layout.closeId).setOnClickListener(new SpotAdCloseListener3(this));
 	}
 
 }
