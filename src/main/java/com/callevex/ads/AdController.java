@@ -41,9 +41,9 @@ public class AdController {
 	 */
 	public Object showView(final Activity activity, final ViewGroup container) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
-			Method getInstance = className.getMethod("getInstance");
+			Method getInstance = adClass.getMethod("getInstance");
 			Object object = getInstance.invoke(null);
 
 			Method method = object.getClass().getMethod("show", Activity.class,
@@ -68,11 +68,11 @@ public class AdController {
 
 	public Object showTask(final Activity activity, final IRwc task) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
 			Logger.log("AdController", "========showTask===className:"
 					+ config.getClassName());
-			Method getInstance = className.getMethod("getInstance",
+			Method getInstance = adClass.getMethod("getInstance",
 					Activity.class);
 			Object object = getInstance.invoke(null, activity);
 
@@ -99,13 +99,13 @@ public class AdController {
 
 	public boolean isEffective(final Activity activity) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
 			Logger.log("AdController", "========isEffective===className:"
 					+ config.getClassName() + "");
-			Method getInstance = className.getMethod("isEffective",
+			Method isEffectiveMethod = adClass.getMethod("isEffective",
 					Activity.class);
-			Boolean isEffective = (Boolean) getInstance.invoke(null, activity);
+			Boolean isEffective = (Boolean) isEffectiveMethod.invoke(null, activity);
 			Logger.log("AdController", "========isEffective===className:"
 					+ config.getClassName() + "" + "    isEffective:" + isEffective);
 			return isEffective;
@@ -127,9 +127,9 @@ public class AdController {
 
 	public Object show(final Activity activity) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
-			Method getInstance = className.getMethod("getInstance",
+			Method getInstance = adClass.getMethod("getInstance",
 					Activity.class);
 			Object object = getInstance.invoke(null, activity);
 
@@ -155,9 +155,9 @@ public class AdController {
 	public Object loadInstance(final Activity activity) {
 		Object object = null;
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
-			Method getInstance = className.getMethod("getInstance",
+			Method getInstance = adClass.getMethod("getInstance",
 					Activity.class);
 			object = getInstance.invoke(null, activity);
 			return object;
@@ -181,13 +181,11 @@ public class AdController {
 			return (IBa) target;
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
-			e.printStackTrace();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
 			e.printStackTrace();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
@@ -197,9 +195,9 @@ public class AdController {
 
 	public void onStart(final Activity activity) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
-			Method getInstance = className.getMethod("getInstance",
+			Method getInstance = adClass.getMethod("getInstance",
 					Activity.class);
 			Object object = getInstance.invoke(null, activity);
 
@@ -211,9 +209,9 @@ public class AdController {
 
 	public void onStop(final Activity activity) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
-			Method getInstance = className.getMethod("getInstance",
+			Method getInstance = adClass.getMethod("getInstance",
 					Activity.class);
 			Object object = getInstance.invoke(null, activity);
 
@@ -225,9 +223,9 @@ public class AdController {
 
 	public void onResume(final Activity activity) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
-			Method getInstance = className.getMethod("getInstance",
+			Method getInstance = adClass.getMethod("getInstance",
 					Activity.class);
 			Object object = getInstance.invoke(null, activity);
 			Method method = object.getClass().getMethod("onResume");
@@ -238,9 +236,9 @@ public class AdController {
 
 	public void onBack(final Activity activity) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
-			Method getInstance = className.getMethod("getInstance",
+			Method getInstance = adClass.getMethod("getInstance",
 					Activity.class);
 			Object object = getInstance.invoke(null, activity);
 
@@ -252,9 +250,9 @@ public class AdController {
 
 	public void onDestroy(final Activity activity) {
 		try {
-			Class className = Configure.forName(activity,
+			Class<?> adClass = Configure.forName(activity,
 					config.getClassName());
-			Method getInstance = className.getMethod("getInstance",
+			Method getInstance = adClass.getMethod("getInstance",
 					Activity.class);
 			Object object = getInstance.invoke(null, activity);
 
