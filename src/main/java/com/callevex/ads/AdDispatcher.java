@@ -6,7 +6,6 @@ import com.callevex.entry.AdConfig;
 import com.callevex.sdk.Configure;
 
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.http.s.IRwc;
 
@@ -22,7 +21,7 @@ public class AdDispatcher {
      * 继续所有广告
      */
     public void resumeAll(Activity act) {
-        for (Map.Entry<String, AdConfig> cfgEntry : (Set<Map.Entry>) Configure.adConfigs.entrySet()) {
+        for (Map.Entry<String, AdConfig> cfgEntry : Configure.adConfigs.entrySet()) {
             if(cfgEntry.getValue().handlesResume()) {
                 cfgEntry.getValue().getAd().onResume(act);
             }
@@ -30,7 +29,7 @@ public class AdDispatcher {
     }
     
     public void show(Activity act,String posId, IRwc activityListener) {
-        AdConfig config = (AdConfig) Configure.adConfigs.get(posId);
+        AdConfig config = Configure.adConfigs.get(posId);
         if(config!=null){
             config.getAd().show(act, activityListener);
         }
@@ -40,7 +39,7 @@ public class AdDispatcher {
      * 暂停所有广告
      */
     public void pauseAll(Activity act) {
-        for (Map.Entry<String, AdConfig> cfgEntry : (Set<Map.Entry>) Configure.adConfigs.entrySet()) {
+        for (Map.Entry<String, AdConfig> cfgEntry : Configure.adConfigs.entrySet()) {
             if(cfgEntry.getValue().handlesPause()) {
                 cfgEntry.getValue().getAd().onPause(act);
             }

@@ -21,7 +21,7 @@ public class SplashControl {
 	 */
 	public void show(Activity act, String adId,ViewGroup adContainer) {
 		Log.i("splashControl", "===========show tagName:" + adId);
-		AdConfig config = (AdConfig) Configure.splashConfigs.get(adId);
+		AdConfig config = Configure.splashConfigs.get(adId);
 		if(config!=null){
 			config.getAd().showSplash(act,adContainer);
 		}
@@ -34,7 +34,7 @@ public class SplashControl {
 	 *            上下文
 	 */
 	public boolean showIfReady(Activity act,String adId) {
-		AdConfig config = (AdConfig) Configure.splashConfigs.get(adId);
+		AdConfig config = Configure.splashConfigs.get(adId);
 		if(config!=null && adId.equals(config.getTagName())){
 			return config.canShow(act);
 		}

@@ -7,7 +7,6 @@ import com.callevex.entry.AdConfig;
 import com.callevex.sdk.Configure;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 插屏广告控制
@@ -19,7 +18,7 @@ public class SpotControl {
 	 * 继续所有广告
 	 */
 	public void resumeAll(Activity act) {
-		for (Map.Entry<String,AdConfig> cfgEntry : (Set<Map.Entry>) Configure.spotConfigs.entrySet()) {
+		for (Map.Entry<String,AdConfig> cfgEntry : Configure.spotConfigs.entrySet()) {
 			AdConfig cfg = cfgEntry.getValue();
 			if(cfg.handlesResume()) {
 				cfg.getAd().onResume(act);
@@ -34,7 +33,7 @@ public class SpotControl {
 	 *            上下文.
 	 */
 	public boolean showIfReady(Activity act, String posId) {
-		AdConfig cfg = (AdConfig) Configure.spotConfigs.get(posId);
+		AdConfig cfg = Configure.spotConfigs.get(posId);
 		if(cfg != null && posId.equals(cfg.getTagName())){
 			return cfg.canShow(act);
 		}
@@ -46,7 +45,7 @@ public class SpotControl {
 	 */
 	public void pauseAll(Activity act) {
 		
-		for (Map.Entry<String, AdConfig> cfgEntry : (Set<Map.Entry>) Configure.spotConfigs.entrySet()) {
+		for (Map.Entry<String, AdConfig> cfgEntry : Configure.spotConfigs.entrySet()) {
 			AdConfig cfg = cfgEntry.getValue();
 			if(cfg.handlesPause()) {
 				cfg.getAd().onPause(act);
@@ -58,7 +57,7 @@ public class SpotControl {
 	 * 刷新指定的插屏广告
 	 */
 	public void invalidateSpot(Activity act, String adId) {
-		   AdConfig cfg = (AdConfig) Configure.spotConfigs.get(adId);
+		   AdConfig cfg = Configure.spotConfigs.get(adId);
 		   Log.i("SpotControl",">>>>>>>>>>>>>invalidateSpot>>show spots:" + adId+"   cfg:" + Configure.spotConfigs.size());
 	       if(cfg!=null){
 	    	   cfg.getAd().invalidate(act);
@@ -69,7 +68,7 @@ public class SpotControl {
      * 开启当前所有广告
      */
     public void startAll(Activity act) {
-        for (Map.Entry<String,AdConfig> cfgEntry : (Set<Map.Entry>) Configure.spotConfigs.entrySet()) {
+        for (Map.Entry<String,AdConfig> cfgEntry : Configure.spotConfigs.entrySet()) {
             AdConfig cfg = cfgEntry.getValue();
             if(cfg.handlesStart()) {
                 cfg.getAd().onStart(act);
@@ -82,7 +81,7 @@ public class SpotControl {
      */
     public void stopAll(Activity act) {
 
-        for (Map.Entry<String,AdConfig> cfgEntry : (Set<Map.Entry>) Configure.spotConfigs.entrySet()) {
+        for (Map.Entry<String,AdConfig> cfgEntry : Configure.spotConfigs.entrySet()) {
             AdConfig cfg = cfgEntry.getValue();
             if(cfg.handlesStop()) {
                 cfg.getAd().onStop(act);
@@ -95,7 +94,7 @@ public class SpotControl {
      */
     public void destroyAll(Activity act) {
 
-        for (Map.Entry<String,AdConfig> cfgEntry : (Set<Map.Entry>) Configure.spotConfigs.entrySet()) {
+        for (Map.Entry<String,AdConfig> cfgEntry : Configure.spotConfigs.entrySet()) {
             AdConfig cfg = cfgEntry.getValue();
             if(cfg.handlesDestroy()) {
                 cfg.getAd().onDestroy(act);
@@ -108,7 +107,7 @@ public class SpotControl {
      */
     public void restartAll(Activity act) {
 
-        for (Map.Entry<String,AdConfig> cfgEntry : (Set<Map.Entry>) Configure.spotConfigs.entrySet()) {
+        for (Map.Entry<String,AdConfig> cfgEntry : Configure.spotConfigs.entrySet()) {
             AdConfig cfg = cfgEntry.getValue();
             if(cfg.handlesRestart()) {
                 cfg.getAd().onRestart(act);

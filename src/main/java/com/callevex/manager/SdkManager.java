@@ -82,7 +82,7 @@ public class SdkManager {
 			act.addContentView(relativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		bannerLayout.setVisibility(View.VISIBLE);
-		AdConfig cfg = (AdConfig) Configure.adConfigs.get("banner");
+		AdConfig cfg = Configure.adConfigs.get("banner");
 		if (cfg != null && cfg.canShow(act)) {
 			bannerLayout.removeAllViews();
 			AdController.getInstance(cfg).showView(act, bannerLayout);

@@ -41,11 +41,11 @@ public class Configure {
 	/** 调试日志开关 */
 	public static boolean isDebug = false;
 	/** 横幅广告位 tag → AdConfig */
-	public static Map adConfigs = new HashMap();
+	public static Map<String, AdConfig> adConfigs = new HashMap<String, AdConfig>();
 	/** 插屏广告位 tag → AdConfig */
-	public static Map spotConfigs = new HashMap();
+	public static Map<String, AdConfig> spotConfigs = new HashMap<String, AdConfig>();
 	/** 开屏广告位 tag → AdConfig */
-	public static Map splashConfigs = new HashMap();
+	public static Map<String, AdConfig> splashConfigs = new HashMap<String, AdConfig>();
 
 	private static int activiteIndex = 0;
 
@@ -230,7 +230,7 @@ public class Configure {
 		putConfigs(act, splashConfigs, config.getSplashs());
 	}
 
-	static void putConfigs(Activity act, Map configs, String json) {
+	static void putConfigs(Activity act, Map<String, AdConfig> configs, String json) {
 		configs.clear();
 		try {
 			JSONArray array = new JSONArray(json);
