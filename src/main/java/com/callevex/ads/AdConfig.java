@@ -107,7 +107,7 @@ public class AdConfig
 	}
 
 	public String getSplashs() {
-		return this.splashConfig;
+		return splashConfig;
 	}
 	
 	

@@ -1,5 +1,5 @@
 package com.callevex.ads;
 
-public abstract interface ClickListener {
-  public abstract void clickHandler();
+public interface ClickListener {
+  public void clickHandler();
 }

@@ -2,9 +2,9 @@ package com.callevex.ads;
 
 import android.graphics.Bitmap;
 
-public abstract interface ImageCallback
+public interface ImageCallback
 {
-  public abstract void onLoaded(Bitmap bitmap);
+  public void onLoaded(Bitmap bitmap);
 
-  public abstract void onError();
+  public void onError();
 }

@@ -1,6 +1,7 @@
 package com.callevex.ads;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ class ImageViewLoadThread extends Thread
   @Override
   public void run()
   {
-    Object bitmap = null;
+    Bitmap bitmap = null;
     boolean error = false;
     Logger.log("", ">>>>>>>loadImageData>>>>>>>imageURL:" + url);
     new File(context.getCacheDir() + "/large/").mkdirs();

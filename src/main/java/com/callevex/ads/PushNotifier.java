@@ -269,7 +269,6 @@ public class PushNotifier
     public void showNotification(Context context,String title,String desc)
     {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		new Notification(); 
 		
 		Intent intent = new Intent(context,MoreActivity.class);
 		
