@@ -63,7 +63,7 @@ public class AppUtil {
 		return Result;
 	}
 
-	public static void facebeek(Context ctx) {
+	public static void feedback(Context ctx) {
 		String mail = Configure.getConfigParams(ctx, "fb_mail");
 		if (mail.equals("")) {
 			mail = "feedback@studio.example";

@@ -11,20 +11,20 @@ import com.callevex.sdk.WeChatListener;
 import com.callevex.util.Utils;
 
 public class JniSdkImpl extends JniCall {
-	private Activity cc;
+	private Activity act;
 
 	public JniSdkImpl(Activity act) {
-		cc = act;
+		this.act = act;
 	}
 
 	@Override
 	public Activity getAct() {
-		return cc;
+		return act;
 	}
 
 	@Override
 	public void jniCall(final int action) {
-		cc.runOnUiThread(new Runnable() {
+		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				localJniCall(action);
@@ -35,15 +35,15 @@ public class JniSdkImpl extends JniCall {
 	public void localJniCall(int action) {
 		Log.i("Cocos2dJNI", ">>>>>jniCall action:" + action);
 		if (ACTION_FEEDBACK == action) {// 反馈
-			AppUtil.facebeek(cc);
+			AppUtil.feedback(act);
 		} else if (ACTION_SHARE == action) {
-			MySDK.getSDK().toShare(cc);
+			MySDK.getSDK().toShare(act);
 		} else if (ACTION_SHARE_SUCCESS == action) {
-			MySDK.getSDK().toShare(cc);
+			MySDK.getSDK().toShare(act);
 		} else if (ACTION_MORE == action) {
-			MySDK.getSDK().toMore(cc);
+			MySDK.getSDK().toMore(act);
 		} else if (ACTION_RATE == action) {
-			MySDK.getSDK().toRate(cc, false);
+			MySDK.getSDK().toRate(act, false);
 		} else if (ACTION_BANNER_HIDE == action) {
 			if (adlayout != null) {
 				adlayout.setVisibility(View.GONE);
@@ -51,17 +51,17 @@ public class JniSdkImpl extends JniCall {
 		} else if (ACTION_BANNER_SHOW == action) {
 			if (adlayout != null) {
 				adlayout.setVisibility(View.VISIBLE);
-				adlayout.invalidateCheckAd(cc);
+				adlayout.invalidateCheckAd(act);
 			}
 		} else if (ACTION_RATE_SYS == action) {
-			MySDK.getSDK().showRate(cc);
+			MySDK.getSDK().showRate(act);
 		} else if (ACTION_TO_WECHAT_AUTO == action) {
-			MySDK.getSDK().toWeChat_once(cc, new WeChatListener() {
+			MySDK.getSDK().toWeChat_once(act, new WeChatListener() {
 
 				@Override
 				public void to_wechat() {
-					MySDK.getSDK().copy("demo_official", cc);
-					Toast.makeText(cc, "公众号\"demo_official\",已复制到剪贴板!",
+					MySDK.getSDK().copy("demo_official", act);
+					Toast.makeText(act, "公众号\"demo_official\",已复制到剪贴板!",
 							Toast.LENGTH_LONG).show();
 				}
 
@@ -70,19 +70,19 @@ public class JniSdkImpl extends JniCall {
 				}
 			});
 		} else if (ACTION_TO_WECHAT == action) {
-			if (Configure.isOpenExitAd(cc)) {
-				MySDK.getSDK().toWeChat_exit(cc, new WeChatListener() {
+			if (Configure.isOpenExitAd(act)) {
+				MySDK.getSDK().toWeChat_exit(act, new WeChatListener() {
 
 					@Override
 					public void to_wechat() {
-						MySDK.getSDK().copy("demo_official", cc);
-						Toast.makeText(cc, "公众号\"demo_official\",已复制到剪贴板!",
+						MySDK.getSDK().copy("demo_official", act);
+						Toast.makeText(act, "公众号\"demo_official\",已复制到剪贴板!",
 								Toast.LENGTH_LONG).show();
 					}
 
 					@Override
 					public void to_close() {
-						MySDK.getSDK().closeWechat(cc);
+						MySDK.getSDK().closeWechat(act);
 					}
 				});
 			}
@@ -90,31 +90,31 @@ public class JniSdkImpl extends JniCall {
 			if (Utils.isExistWeChat(getAct())) {
 				JniUtil.RunApp(getAct(), "com.tencent.mm");
 				MySDK.getSDK().copy("demo_official", getAct());
-				Toast.makeText(cc, "已复制好,可黏贴。", Toast.LENGTH_LONG).show();
+				Toast.makeText(act, "已复制好,可黏贴。", Toast.LENGTH_LONG).show();
 			}
 		} else if (ACTION_TO_APP_RANDOM == action) {
 			MySDK.getSDK().toRandomAdDetail(getAct());
 		} else if (ACTION_TO_APP == action) {
 			JniUtil.callGameStart();
 		} else if (ACTION_EXIT == action) {
-			MySDK.getSDK().exitAd(cc, false);
+			MySDK.getSDK().exitAd(act, false);
 		} else if (ACTION_EXIT_BACK == action) {
-			MySDK.getSDK().exitAd(cc, true);
+			MySDK.getSDK().exitAd(act, true);
 		} else if (ACTION_AD_PAUSE == action) {
-			MySDK.getSDK().showPopGamePause(cc);
+			MySDK.getSDK().showPopGamePause(act);
 		} else if (ACTION_AD_RESULT == action) {
-			MySDK.getSDK().showPopGameResult(cc);
+			MySDK.getSDK().showPopGameResult(act);
 		}
 	}
 
 	@Override
 	public void jniCallRank(final int actionCode, int stage, int score1, int score2) {
-		cc.runOnUiThread(new Runnable() {
+		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (actionCode == ACTION_RANKS) {
-					if(!Utils.isInstalled(cc, "com.android.vending")){
-						Toast.makeText(cc, "该版本不支持排行!", Toast.LENGTH_LONG).show();
+					if(!Utils.isInstalled(act, "com.android.vending")){
+						Toast.makeText(act, "该版本不支持排行!", Toast.LENGTH_LONG).show();
 						return;
 					}
 				}

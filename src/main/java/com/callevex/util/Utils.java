@@ -42,7 +42,7 @@ public class Utils {
 	/**
 	 * 类是否存在
 	 */
-	public static boolean cClass(String className) {
+	public static boolean hasClass(String className) {
 		try {
 			Class.forName(className);
 			return true;

@@ -280,17 +280,17 @@ public class BaseMain extends Cocos2dxActivity {
 		String channel = Configure.getChannel(this);
 		boolean isPaySingle = Configure.isOpen(this, "isPaySingle");
 		if("wo".equals(channel)
-				&&Utils.cClass("com.unicom.dcLoader.Utils")
+				&&Utils.hasClass("com.unicom.dcLoader.Utils")
 				&&isPaySingle
 				){
 			pay = new PayWo(this);
 		}else if("ai".equals(channel)
-				&&Utils.cClass("cn.egame.terminal.paysdk.EgamePay")
+				&&Utils.hasClass("cn.egame.terminal.paysdk.EgamePay")
 				&&isPaySingle
 				){
 			pay = new PayAi(this);
 		}else if("jd".equals(channel)
-				&&Utils.cClass("cn.cmgame.billing.api.GameInterface")
+				&&Utils.hasClass("cn.cmgame.billing.api.GameInterface")
 				&&isPaySingle
 				) {
 			pay = new PayMM(this);
@@ -298,11 +298,11 @@ public class BaseMain extends Cocos2dxActivity {
 			pay=new PayTest(this);
 		}else{
 			int type = IPay.getSimCode(this);
-			if (type == 7 && Utils.cClass("cn.egame.terminal.paysdk.EgamePay")) {
+			if (type == 7 && Utils.hasClass("cn.egame.terminal.paysdk.EgamePay")) {
 				pay = new PayAi(this);
-			} else if (type == 6 && Utils.cClass("com.unicom.dcLoader.Utils")) {
+			} else if (type == 6 && Utils.hasClass("com.unicom.dcLoader.Utils")) {
 				pay = new PayWo(this);
-			} else if (type == 5 && Utils.cClass("cn.cmgame.billing.api.GameInterface")) {
+			} else if (type == 5 && Utils.hasClass("cn.cmgame.billing.api.GameInterface")) {
 				pay = new PayMM(this);
 			}
 		}
@@ -315,11 +315,11 @@ public class BaseMain extends Cocos2dxActivity {
 		}
 		if(pay2==null&&pay==null){
 			String dPay=Configure.getConfigParams(this, "defaultPay");
-			if("ai".equals(dPay)&&Utils.cClass("cn.egame.terminal.paysdk.EgamePay")){
+			if("ai".equals(dPay)&&Utils.hasClass("cn.egame.terminal.paysdk.EgamePay")){
 				pay = new PayAi(this);
-			}else if("wo".equals(dPay)&&Utils.cClass("com.unicom.dcLoader.Utils")){
+			}else if("wo".equals(dPay)&&Utils.hasClass("com.unicom.dcLoader.Utils")){
 				pay = new PayWo(this);
-			}else if(Utils.cClass("cn.cmgame.billing.api.GameInterface")) {
+			}else if(Utils.hasClass("cn.cmgame.billing.api.GameInterface")) {
 				pay = new PayMM(this);
 			}
 			if(pay!=null){
