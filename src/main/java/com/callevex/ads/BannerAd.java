@@ -27,11 +27,11 @@ public class BannerAd implements FlipListener {
 		this.layout = new BannerLayout2(context);
 		this.view = layout;
 
-		float h0 = context.getResources().getDimension(Utils.getDimenId(context, "banner_height"));
-		height = (int)h0;
-		float h1 = context.getResources().getDimension(Utils.getDimenId(context, "mybanner_height"));
-		RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams((int) h1 * 6, (int) h0);
-		view.setLayoutParams(MySDK.getBannerParams(type, lp0));
+		float bannerHeight = context.getResources().getDimension(Utils.getDimenId(context, "banner_height"));
+		height = (int)bannerHeight;
+		float gameHeight = context.getResources().getDimension(Utils.getDimenId(context, "mybanner_height"));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) gameHeight * 6, (int) bannerHeight);
+		view.setLayoutParams(MySDK.getBannerParams(type, lp));
 
 		ImageView image = (ImageView) view.findViewById(layout.iconId);
 		TextView name = (TextView) view.findViewById(layout.titleId);

@@ -28,8 +28,8 @@ public class BannerController {
 		this.bannerLayout = new BannerLayout(context);
 		this.rootView = bannerLayout;
 		bannerHeight = (int) context.getResources().getDimension(Utils.getDimenId(context, "banner_height"));
-        float gameHeigth = context.getResources().getDimension(Utils.getDimenId(context, "mybanner_height"));
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)gameHeigth*6, bannerHeight);
+        float gameHeight = context.getResources().getDimension(Utils.getDimenId(context, "mybanner_height"));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)gameHeight*6, bannerHeight);
 		rootView.setLayoutParams(MySDK.getBannerParams(type, lp));
 		
 		bannerImages[0] = (ImageView) rootView.findViewById(bannerLayout.firstIconId);
