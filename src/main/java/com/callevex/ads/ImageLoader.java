@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 public class ImageLoader {
-  ImageCallback callback = null;
   Handler handler = new ImageLoaderHandler(this);
 
   public void loadInto(Context context, ImageView imageView, String imageURL) {
@@ -22,7 +21,6 @@ public class ImageLoader {
 
   public void loadBitmap(Context context, String imageURL, ImageCallback callback)
   {
-    this.callback = callback;
     if (imageURL != null)
       new LargeImageLoadThread(this, imageURL, context, callback).start();
   }
