@@ -108,8 +108,6 @@ public class PaySave{
 			String line = in.readLine();
 			in.close();
 			return line == null ? "" : line.trim();
-		} catch (IOException e) {
-			throw e;
 		} finally {
 			if (content != null) {
 				content.close();
